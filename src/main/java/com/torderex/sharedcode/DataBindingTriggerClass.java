@@ -1,0 +1,6 @@
+package com.torderex.sharedcode;
+
+		/**
+		 * Declares no fields, methods or constructors; the class body is empty.
+		 */
+		public class DataBindingTriggerClass{}

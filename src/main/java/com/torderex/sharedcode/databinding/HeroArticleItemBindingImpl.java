@@ -1,0 +1,182 @@
+package com.torderex.sharedcode.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torderex.sharedcode.R;
+import com.torderex.sharedcode.ui.displaypresentation.feeditemcontentbinders.HeroArticleItem;
+import com.torderex.sharedcode.utils.viewwidgets.ViceTextView;
+
+/**
+ * Observes its item as local field 0, so a property change on the item triggers a rebind without a
+ * new setContentItem call.
+ */
+public class HeroArticleItemBindingImpl extends HeroArticleItemBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Only the divider is found by id; slots 0 to 3 are bound views, which gives the 5 slots
+    // below.
+    sViewsWithIds.put(R.id.divider, 4);
+  }
+
+  // views
+  @NonNull
+  private final ViceTextView mboundView2;
+
+  @NonNull
+  private final ViceTextView mboundView3;
+
+  public HeroArticleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private HeroArticleItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // 1 observable local field: the item registered in setContentItem.
+    super(bindingComponent, root, 1
+        , (CardView) bindings[0]
+        , (View) bindings[4]
+        , (AppCompatImageView) bindings[1]
+        );
+    this.containerVideoItemRipple.setTag(null);
+    this.imageviewVideoHeroImage.setTag(null);
+    this.mboundView2 = (ViceTextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (ViceTextView) bindings[3];
+    this.mboundView3.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setContentItem((HeroArticleItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setContentItem(@Nullable HeroArticleItem ContentItem) {
+    // Replaces the listener in slot 0 before storing the item, so the old item stops triggering
+    // rebinds; null leaves the slot empty.
+    updateRegistration(0, ContentItem);
+    this.mContentItem = ContentItem;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeContentItem((HeroArticleItem) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeContentItem(HeroArticleItem ContentItem, int fieldId) {
+    // Field id 0 means every property changed, so the whole item is marked dirty. Field 3 sets
+    // only 0x2, which reloads the image and leaves the texts alone.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == 3) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    HeroArticleItem contentItem = mContentItem;
+    java.lang.String contentItemThumbnailUrl = null;
+    java.lang.String contentItemTopicString = null;
+    java.lang.String contentItemTitle = null;
+
+    // 0x7 covers item, field 3 and invalidate-all, so any of them rereads the thumbnail URL.
+    if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+        if (contentItem != null) {
+          // read contentItem.getThumbnailUrl()
+          contentItemThumbnailUrl = contentItem.getThumbnailUrl();
+        }
+
+        // 0x5 leaves out 0x2. For dirtyFlags 0x2, 0x2 & 0x5 = 0, so topicString and title are
+        // neither read nor written.
+        if ((dirtyFlags & 0x5L) != 0 && contentItem != null) {
+          // read contentItem.topicString
+          contentItemTopicString = contentItem.topicString;
+          // read contentItem.title
+          contentItemTitle = contentItem.title;
+        }
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      // Receives null when the item is null.
+      com.torderex.sharedcode.utils.ViceBindingAdapter.loadImage(this.imageviewVideoHeroImage, contentItemThumbnailUrl);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, contentItemTopicString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, contentItemTitle);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): contentItem
+      flag 1 (0x2L): contentItem field 3
+      flag 2 (0x4L): invalidate all
+  flag mapping end*/
+}

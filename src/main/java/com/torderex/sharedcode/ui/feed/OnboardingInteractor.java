@@ -1,0 +1,5 @@
+package com.torderex.sharedcode.ui.feed;
+
+public interface OnboardingInteractor {
+    void onFinishedOnboarding();
+}
