@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Application;
+package com.torderex.sharedcode.application;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.StrictMode;
-import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.adobe.mobile.Config;
 import com.amplitude.api.AmplitudeClient;
@@ -32,16 +32,16 @@ import com.segment.analytics.Traits;
 import com.segment.analytics.android.integrations.amplitude.AmplitudeIntegration;
 import com.segment.analytics.android.integrations.google.analytics.GoogleAnalyticsIntegration;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.Utils.Analytics.AnalyticsManager;
-import com.torderex.sharedcode.Utils.Analytics.ConvivaManager;
-import com.torderex.sharedcode.Utils.Analytics.FacebookEventLogger;
-import com.torderex.sharedcode.Utils.ApiHelper;
-import com.torderex.sharedcode.Utils.LocaleHelper;
-import com.torderex.sharedcode.Utils.LruDatabaseSingleton;
-import com.torderex.sharedcode.Utils.MyLifecycleHandler;
-import com.torderex.sharedcode.Utils.PreferenceManager;
-import com.torderex.sharedcode.Utils.ViceAppSettings;
-import com.torderex.sharedcode.Utils.auth.ap.concurrency.ConcurrencyManager;
+import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
+import com.torderex.sharedcode.utils.analytics.ConvivaManager;
+import com.torderex.sharedcode.utils.analytics.FacebookEventLogger;
+import com.torderex.sharedcode.utils.ApiHelper;
+import com.torderex.sharedcode.utils.LocaleHelper;
+import com.torderex.sharedcode.utils.LruDatabaseSingleton;
+import com.torderex.sharedcode.utils.MyLifecycleHandler;
+import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.sharedcode.utils.ViceAppSettings;
+import com.torderex.sharedcode.utils.auth.ap.concurrency.ConcurrencyManager;
 import com.torderex.sharedcode.injection.MainProvider;
 
 import io.branch.referral.Branch;
