@@ -451,7 +451,7 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                         spinner.setVisibility(View.VISIBLE);
                         adobePassDelegate.logout();
                     } else {
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ErrorMessageFactory.getInstance().showErrorMessage(getContext(), "timeout", null);
@@ -473,7 +473,7 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 _tempClone.remove(GERMAN_DE);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.LanguageDialog);
-                LinearLayout llayout = (LinearLayout) getLifecycleActivity().getLayoutInflater().inflate(R.layout.language_picker, null);
+                LinearLayout llayout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.language_picker, null);
 
                 final ListView editions = (ListView) llayout.findViewById(R.id.listview);
                 final LanguagePickerAdapter languageListAdaper = new LanguagePickerAdapter(getContext(), R.layout.langauge_picker_item, (CharSequence[]) _tempClone.toArray(new CharSequence[_tempClone.size()]));
@@ -567,7 +567,7 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                                     // Relaunches the app's own launch activity in a fresh task
                                     // (CLEAR_TASK with NEW_TASK), then finishes this activity.
                                     // This way every screen reloads with the new locale.
-                                    Intent mStartActivity = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage(getLifecycleActivity().getPackageName());
+                                    Intent mStartActivity = getActivity().getPackageManager().getLaunchIntentForPackage(getActivity().getPackageName());
                                     mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -577,8 +577,8 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                                     // picked edition's text.
                                     handleEvent("AccountSection | Click | Edition - {edition}".replace("{edition}",editionPicked), "Edition - {edition}".replace("{edition}",editionPicked));
 
-                                    getLifecycleActivity().startActivity(mStartActivity);
-                                    getLifecycleActivity().finish();
+                                    getActivity().startActivity(mStartActivity);
+                                    getActivity().finish();
                                 }
 
                                 break;
@@ -643,13 +643,13 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 try {
                     // Nothing is started while the fragment is detached, but the analytics event
                     // below is still sent.
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(intentAbout);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(intentAbout);
                     }
                 } catch (ActivityNotFoundException e) {
                     intentAbout.setPackage(null);
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(intentAbout);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(intentAbout);
                     }
                 }
                 handleEvent("AccountSection | Click | About", "About");
@@ -665,13 +665,13 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 termsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 termsIntent.setPackage("com.android.chrome");
                 try {
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(termsIntent);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(termsIntent);
                     }
                 } catch (ActivityNotFoundException e) {
                     termsIntent.setPackage(null);
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(termsIntent);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(termsIntent);
                     }
                 }
                 handleEvent("AccountSection | Click | Terms & Conditions", "Terms & Conditions");
@@ -689,8 +689,8 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 // name:code, SDK level and device model. If the package lookup fails, the body
                 // stays empty.
                 try {
-                    PackageManager manager = getLifecycleActivity().getPackageManager();
-                    PackageInfo info = manager.getPackageInfo(getLifecycleActivity().getPackageName(), 0);
+                    PackageManager manager = getActivity().getPackageManager();
+                    PackageInfo info = manager.getPackageInfo(getActivity().getPackageName(), 0);
                     String model = Build.MANUFACTURER + " " + Build.MODEL;
                     body = "\n\n\n\nAppVersion: " + info.versionName + ":" + info.versionCode + "\nApiVersion: " + Build.VERSION.SDK_INT + "\nDeviceModel: " + model;
                 } catch (PackageManager.NameNotFoundException e) {
@@ -712,13 +712,13 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 magazineIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 magazineIntent.setPackage("com.android.chrome");
                 try {
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(magazineIntent);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(magazineIntent);
                     }
                 } catch (ActivityNotFoundException e) {
                     magazineIntent.setPackage(null);
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().startActivity(magazineIntent);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(magazineIntent);
                     }
                 }
                 handleEvent("AccountSection | Click | Subscribe", "Subscribe");
@@ -739,7 +739,7 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 handleEvent("AccountSection | Click | More Apps", "More Apps");
                 break;
             case R.id.config:
-                if(getLifecycleActivity() != null) getLifecycleActivity().startActivityForResult(new Intent(getContext(),ConfigActivity.class), CONFIG_REQUEST_CODE);
+                if(getActivity() != null) getActivity().startActivityForResult(new Intent(getContext(),ConfigActivity.class), CONFIG_REQUEST_CODE);
                 break;
         }
     }

@@ -266,14 +266,14 @@ public class MainOnboardingFragment extends Fragment {
         skipBtnContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OnboardingInteractor) getLifecycleActivity()).onFinishedOnboarding();
+                ((OnboardingInteractor) getActivity()).onFinishedOnboarding();
             }
         });
 
         gotItButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OnboardingInteractor) getLifecycleActivity()).onFinishedOnboarding();
+                ((OnboardingInteractor) getActivity()).onFinishedOnboarding();
             }
         });
 

@@ -192,8 +192,8 @@ public class ArticleDetailFragment extends Fragment {
 
                 int scrollPosition = 0;
 
-                if(getLifecycleActivity()!=null) {
-                    scrollPosition = ((ArticleDetailActivity) getLifecycleActivity()).currentScrollPosition();
+                if(getActivity()!=null) {
+                    scrollPosition = ((ArticleDetailActivity) getActivity()).currentScrollPosition();
                 }
                 if(webView!=null) {
 
@@ -218,7 +218,7 @@ public class ArticleDetailFragment extends Fragment {
                                     .setTitle(mArticle.title)
                                     .setContributors(ViewHelper.getContributorsString(mArticle.getContributions(), ", ").toString())
                                     .setDisplayType(mArticle.display_type)
-                                    .setDeepLinkUrl(AnalyticsHelper.getDeepLinkUrl(getLifecycleActivity().getIntent())));
+                                    .setDeepLinkUrl(AnalyticsHelper.getDeepLinkUrl(getActivity().getIntent())));
 
 
                             if (articlePercentFinished > 100) {
@@ -252,7 +252,7 @@ public class ArticleDetailFragment extends Fragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         if(savedInstanceState==null){
-            contentId = getLifecycleActivity().getIntent().getStringExtra("contentId");
+            contentId = getActivity().getIntent().getStringExtra("contentId");
             apiWrapper = ApiWrapper.getInstance();
             if(getArguments()!=null) {
                 contentSlug = getArguments().getString("articleSlug", "");
@@ -261,7 +261,7 @@ public class ArticleDetailFragment extends Fragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             };
             initArticleLoad();
@@ -321,15 +321,15 @@ public class ArticleDetailFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 if(ApiHelper.isInternetAvailable()) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                            if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                 deepLinkFailure(getContext());
 
                             } else {
-                                ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                             }
                         }
@@ -340,14 +340,14 @@ public class ArticleDetailFragment extends Fragment {
                             .where(Article_Table.id.is(id))
                             .querySingle();
                     if(mArticle==null) {
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                                if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                     deepLinkFailure(getContext());
                                 } else {
-                                    ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                    ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                                 }
                             }
@@ -361,14 +361,14 @@ public class ArticleDetailFragment extends Fragment {
             public void onNext(Response<Article> response) {
                 Article article = response.body();
                 if (article == null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                                    if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                         deepLinkFailure(getContext());
                                     } else {
-                                        ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                        ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                                     }
                                 }
@@ -400,15 +400,15 @@ public class ArticleDetailFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 if(ApiHelper.isInternetAvailable()) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                            if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                 deepLinkFailure(getContext());
 
                             } else {
-                                ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                             }
                         }
@@ -419,14 +419,14 @@ public class ArticleDetailFragment extends Fragment {
                             .where(Article_Table.slug.is(slug))
                             .querySingle();
                     if(mArticle==null) {
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                                if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                     deepLinkFailure(getContext());
                                 } else {
-                                    ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                    ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                                 }
                             }
@@ -440,14 +440,14 @@ public class ArticleDetailFragment extends Fragment {
             public void onNext(Response<ArrayList<Article>> response) {
                 Article article = response.body().get(0);
                 if (article == null) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getLifecycleActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
+                            if (getActivity().getIntent().getStringExtra("deepLinkUrl") != null) {
 
                                 deepLinkFailure(getContext());
                             } else {
-                                ErrorMessageFactory.getInstance().showErrorMessage(getLifecycleActivity(), "content_not_found", contentNotFoundDialog);
+                                ErrorMessageFactory.getInstance().showErrorMessage(getActivity(), "content_not_found", contentNotFoundDialog);
 
                             }
                         }
@@ -467,12 +467,12 @@ public class ArticleDetailFragment extends Fragment {
     public void fillArticleView(){
         Timber.e("display_type: "+ mArticle.display_type);
         topics = (ArrayList)mArticle.getTopics();
-        if(getLifecycleActivity()==null){
+        if(getActivity()==null){
             return;
         }
 
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fillHeroWithArticleData();
@@ -480,12 +480,12 @@ public class ArticleDetailFragment extends Fragment {
                 }
             });
         }
-        ((ArticleDetailActivity)getLifecycleActivity()).handleScreenCall();
+        ((ArticleDetailActivity)getActivity()).handleScreenCall();
     }
 
     public void initRelatedContent() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!isLoadingRelated){
@@ -503,11 +503,11 @@ public class ArticleDetailFragment extends Fragment {
     }
 
     public void fillHeroWithArticleData(){
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(getLifecycleActivity()!=null && !getLifecycleActivity().isFinishing()) {
+                    if(getActivity()!=null && !getActivity().isFinishing()) {
                         if (heroView != null && mArticle != null) {
                             heroView.setRequestManager(requestManager);
                             heroView.setArticle(mArticle);
@@ -625,7 +625,7 @@ public class ArticleDetailFragment extends Fragment {
         EventBus.getDefault().post(new AnalyticsEvent("{screen_name} | Ad Impression | Ad", "Ad", "", new Pair("displayAdImpression", String.valueOf(1)) ));
     }
     public void fillTextBodyWithArticleData() {
-        if(getLifecycleActivity()==null){
+        if(getActivity()==null){
             return;
         }
         webView.getSettings().setJavaScriptEnabled(true);
@@ -676,7 +676,7 @@ public class ArticleDetailFragment extends Fragment {
                         EventBus.getDefault().post(new AnalyticsEvent(eventType, label, "", pair));
                     }
 
-                    customTabsIntent.launchUrl(getLifecycleActivity(), Uri.parse(url));
+                    customTabsIntent.launchUrl(getActivity(), Uri.parse(url));
                     return true;
                 }
                 return false;
@@ -802,8 +802,8 @@ public class ArticleDetailFragment extends Fragment {
                 @Override
                 public void success(final Response<ArrayList<Article>> articlesResponse, ViceResponse viceResponse) {
                     if (!ApiHelper.isInternetAvailable() || !viceResponse.getUrl().equals("cache-data")) {
-                        if(getLifecycleActivity()!=null){
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if(getActivity()!=null){
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         ArrayList<Article> articleList = articlesResponse.body();

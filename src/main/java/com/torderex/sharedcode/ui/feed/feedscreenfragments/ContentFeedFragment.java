@@ -213,10 +213,10 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                                     .build());
                             getVideosAtPage(feedPage, true);
                         } else {
-                            if (getLifecycleActivity() instanceof HomeFeedsActivity) {
-                                ((HomeFeedsActivity) getLifecycleActivity()).initNetworkDownSnackbar();
-                            } else if (getLifecycleActivity() instanceof ContentFeedsActivity) {
-                                ((ContentFeedsActivity) getLifecycleActivity()).initNetworkDownSnackbar();
+                            if (getActivity() instanceof HomeFeedsActivity) {
+                                ((HomeFeedsActivity) getActivity()).initNetworkDownSnackbar();
+                            } else if (getActivity() instanceof ContentFeedsActivity) {
+                                ((ContentFeedsActivity) getActivity()).initNetworkDownSnackbar();
                             }
                         }
 
@@ -374,8 +374,8 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
 
                         // Flags and views are touched only on the UI thread. If the fragment has
                         // no activity, the result is dropped and hasAllShows stays false.
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     Timber.d("Shows success");
                                     swipeRefreshLayout.setRefreshing(false);
@@ -403,8 +403,8 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                             return;
                         }
 
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     Timber.d("DataFetchFail: " + response.getUrl());
                                     swipeRefreshLayout.setRefreshing(false);
@@ -448,8 +448,8 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                                 isCachedData = true;
                             }
 
-                            if (getLifecycleActivity() != null) {
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
                                         Timber.d("Videos success");
                                         Headers headers = successRecord.headers();
@@ -618,8 +618,8 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
 
     private void showErrorMessage(String title, String description) {
         // Views are changed only while the fragment is attached to an activity.
-        if (getLifecycleActivity() != null && isAdded()) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     isShowingErrorMessage = true;
                     listContainer.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isVisible stays false while no activity is attached, even if the hint is true.
-        if (isVisibleToUser && getLifecycleActivity() != null) {
+        if (isVisibleToUser && getActivity() != null) {
             isVisible = true;
         }
         else {

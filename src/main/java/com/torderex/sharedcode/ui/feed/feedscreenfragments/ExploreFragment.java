@@ -153,11 +153,11 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
         // change all three together.
         if (ViewHelper.isTablet()) {
             if (!ViewHelper.isPortrait()) {
-                channelGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 6);
-                topicGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 6);
+                channelGridLayoutManager = new GridLayoutManager(getActivity(), 6);
+                topicGridLayoutManager = new GridLayoutManager(getActivity(), 6);
             } else {
-                channelGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 4);
-                topicGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 4);
+                channelGridLayoutManager = new GridLayoutManager(getActivity(), 4);
+                topicGridLayoutManager = new GridLayoutManager(getActivity(), 4);
             }
             topicContainerHeader.setPadding(ViewHelper.dpToPx(30), ViewHelper.dpToPx(60), 0, ViewHelper.dpToPx(10));
             ((LinearLayout.LayoutParams) topicListFrame.getLayoutParams()).leftMargin = ViewHelper.dpToPx(28);
@@ -170,8 +170,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
         } else {
             channelContainerHeader.setPadding(ViewHelper.dpToPx(15), ViewHelper.dpToPx(30), 0, ViewHelper.dpToPx(10));
 
-            channelGridLayoutManager= new GridLayoutManager(getLifecycleActivity(), 3);
-            topicGridLayoutManager= new GridLayoutManager(getLifecycleActivity(), 2);
+            channelGridLayoutManager= new GridLayoutManager(getActivity(), 3);
+            topicGridLayoutManager= new GridLayoutManager(getActivity(), 2);
         }
 
         channelRecyclerViewGrid.setLayoutManager(channelGridLayoutManager);
@@ -226,8 +226,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
      * because the fragment may have been detached by then.
      */
     public void layoutTopics() {
-        if (getLifecycleActivity()!=null && topicsList.size() > 0) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity()!=null && topicsList.size() > 0) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (isAdded()) {
@@ -250,8 +250,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
      * shouldLayoutChannels.
      */
     public void layoutChannels() {
-        if (getLifecycleActivity()!=null && channelsList.size() > 0) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity()!=null && channelsList.size() > 0) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (isAdded()) {
@@ -440,7 +440,7 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
                                     getChannels();
                                     return;
                                 } else {
-                                    if (getLifecycleActivity()!=null && isAdded()) {
+                                    if (getActivity()!=null && isAdded()) {
                                         // Only 404, 500 and socket timeouts get a full-screen
                                         // error. Other codes fall through to the generic message
                                         // below.
@@ -463,8 +463,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
 
                         // Every failure path that did not return above reaches this point, so a
                         // full-screen error can be followed by this one as well.
-                        if (getLifecycleActivity()!=null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity()!=null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Timber.d("DataFetchFail: " + viceResponse.getUrl());
@@ -478,7 +478,7 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
 
     private void handleNoConnectionMessage() {
         if (topicsCacheFail && channelsCacheFail) {
-            if (getLifecycleActivity()!=null && isAdded()) {
+            if (getActivity()!=null && isAdded()) {
                 showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
             }
         }
@@ -486,15 +486,15 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
 
     private void handleNoDataMessage() {
         if (channelsNoData && topicsNoData && ApiHelper.isInternetAvailable()) {
-            if (getLifecycleActivity()!=null && isAdded()) {
+            if (getActivity()!=null && isAdded()) {
                 showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
             }
         }
     }
 
     private void showErrorMessage(String title, String desc) {
-        if (getLifecycleActivity()!=null && isAdded()) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity()!=null && isAdded()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isShowingErrorConnection = true;
@@ -585,15 +585,15 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
         // needed because a layout manager can belong to only one RecyclerView.
         if (ViewHelper.isTablet()) {
             if (!ViewHelper.isPortrait()) {
-                channelGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 6);
-                topicGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 6);
+                channelGridLayoutManager = new GridLayoutManager(getActivity(), 6);
+                topicGridLayoutManager = new GridLayoutManager(getActivity(), 6);
             } else {
-                channelGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 4);
-                topicGridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 4);
+                channelGridLayoutManager = new GridLayoutManager(getActivity(), 4);
+                topicGridLayoutManager = new GridLayoutManager(getActivity(), 4);
             }
         } else {
-            channelGridLayoutManager= new GridLayoutManager(getLifecycleActivity(), 3);
-            topicGridLayoutManager= new GridLayoutManager(getLifecycleActivity(), 2);
+            channelGridLayoutManager= new GridLayoutManager(getActivity(), 3);
+            topicGridLayoutManager= new GridLayoutManager(getActivity(), 2);
         }
 
         channelRecyclerViewGrid.setLayoutManager(channelGridLayoutManager);

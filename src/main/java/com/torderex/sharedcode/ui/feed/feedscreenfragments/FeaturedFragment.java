@@ -284,8 +284,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
         DataFetcher.getInstance().getScreenRecordListBySlug(DisplayModule.class, "videos", slug, page, 5, false, new ViceCallback<List<?>>() {
             @Override
             public void success(List<?> objects, ViceResponse response) {
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
@@ -325,8 +325,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                             }
                         });
 
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     progressBar.setVisibility(View.GONE);
@@ -362,9 +362,9 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                                     // depends on the host. Any other host ignores the action.
                                     if(actionId == 1){
                                         Intent i = null;
-                                        if( getLifecycleActivity() instanceof HomeFeedsActivity) {
+                                        if( getActivity() instanceof HomeFeedsActivity) {
                                             i = new Intent(getContext(), ContentFeedsActivity.class);
-                                        } else if (getLifecycleActivity() instanceof ContentFeedsActivity) {
+                                        } else if (getActivity() instanceof ContentFeedsActivity) {
                                             i = new Intent(getContext(), ActivityForShow.class);
                                         }
                                         if(i != null) {
@@ -374,8 +374,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                                     }
                                 }
                             });
-                            if (getLifecycleActivity() != null) {
-                                getLifecycleActivity().runOnUiThread(new Runnable() {
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The view may be destroyed before this runnable runs.
@@ -385,9 +385,9 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                                     }
                                 });
                             }
-                        } else if (getLifecycleActivity() != null) {
+                        } else if (getActivity() != null) {
                             final ArrayList<DisplayModule> finalFilteredModules = filteredModules;
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (displayModuleAdapter != null) {
@@ -426,7 +426,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                 // A cache miss only shows the connection error when offline. The return skips the
                 // refresh-indicator reset at the end of this method.
                 if (response.getUrl().equals("cache-fail")) {
-                    if (!ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                    if (!ApiHelper.isInternetAvailable() && getActivity() != null && !getActivity().isFinishing()) {
                         /* Hide the progress */
                         showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
                     }
@@ -438,7 +438,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                             // Retries with the same page and slug. This happens again for each
                             // unauthorized response.
                             getDisplayModule(page, slug);
-                        } else if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                        } else if (getActivity() != null && !getActivity().isFinishing()) {
                             switch (response.code) {
                                 case 404:
                                     showErrorMessage(getString(R.string.error_404_title_msg), getString(R.string.error_404_desc_msg));
@@ -459,8 +459,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                         }
                     }
                 }
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
@@ -476,7 +476,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
      */
     private void displayNoDataErrorMessage() {
         // Only shown when online. Offline states are handled by the connection error instead.
-        if (ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (ApiHelper.isInternetAvailable() && getActivity() != null && !getActivity().isFinishing()) {
             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
         }
     }
@@ -487,8 +487,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
     private void showErrorMessage(final String title, final String description) {
         // Hides the list and spinner, shows the error view and clears isLoading.
         // isShowingErrorConnection makes onResume and networkAction fetch again later.
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isShowingErrorConnection = true;
@@ -536,8 +536,8 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
     @Override
     public void onLiveStateChange() {
         Timber.d("onLiveStateChange");
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only item 0 is rebound on a live-state change. The count check covers an
@@ -560,7 +560,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Timber.d("setUserVisibleHint - isVisibleToUser: " + isVisibleToUser);
         // isVisible is true only while the fragment is attached to an activity.
-        if (isVisibleToUser && getLifecycleActivity() != null) {
+        if (isVisibleToUser && getActivity() != null) {
             this.isVisible = true;
         } else {
             this.isVisible = false;

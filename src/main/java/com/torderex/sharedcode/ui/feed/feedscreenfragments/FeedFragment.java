@@ -302,7 +302,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
             spanSize = 1;
         }
 
-        mLayoutManager = new GridLayoutManager(getLifecycleActivity(), spanSize);
+        mLayoutManager = new GridLayoutManager(getActivity(), spanSize);
         mLayoutManager.setSpanSizeLookup(spanSizeLookup);
 
         feedList.setMotionEventSplittingEnabled(false);
@@ -389,10 +389,10 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         // With no connection, or with only cached data shown, the next page is not
                         // requested. The host activity shows its network snackbar instead.
                         if (!ApiHelper.isInternetAvailable() || isCachedData) {
-                            if (getLifecycleActivity() instanceof HomeFeedsActivity)
-                                ((HomeFeedsActivity) getLifecycleActivity()).initNetworkDownSnackbar();
-                            else if (getLifecycleActivity() instanceof ContentFeedsActivity)
-                                ((ContentFeedsActivity) getLifecycleActivity()).initNetworkDownSnackbar();
+                            if (getActivity() instanceof HomeFeedsActivity)
+                                ((HomeFeedsActivity) getActivity()).initNetworkDownSnackbar();
+                            else if (getActivity() instanceof ContentFeedsActivity)
+                                ((ContentFeedsActivity) getActivity()).initNetworkDownSnackbar();
 
                         } else {
 
@@ -575,9 +575,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         // runs the bookkeeping below.
                         if (page == 1 && articles.size() == 0) {
                             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
-                        } else if (getLifecycleActivity() != null) {
+                        } else if (getActivity() != null) {
                             // Adapter and view changes are made on the UI thread.
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -698,7 +698,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         // A cache miss shows the connection error only when offline; online, the
                         // network result decides.
                         if (e.getUrl().equals("cache-fail")) {
-                            if (!ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && isAdded()) {
+                            if (!ApiHelper.isInternetAvailable() && getActivity() != null && isAdded()) {
                                 showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
                             }
                             return;
@@ -709,7 +709,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                             // arguments.
                             if (AuthHelper.isUnauthorized(e)) {
                                 getArticles(page, relationClass, relationClassId, hasLoadMore, channel);
-                            } else if (getLifecycleActivity() != null && isAdded()) {
+                            } else if (getActivity() != null && isAdded()) {
 
 
                                 // Only 404, 500 and socket timeouts show a message. Other failures
@@ -745,8 +745,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
                         // Every path except the cache-fail return ends by stopping the refresh
                         // indicator on the UI thread.
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     swipeRefreshLayout.setRefreshing(false);
@@ -766,8 +766,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
      * mIsLoading lets a later refresh request again.
      */
     private void showErrorMessage(final String errorTitle, final String errorDesc) {
-        if (getLifecycleActivity() != null && isAdded()) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isShowingErrorConnection = true;
@@ -1114,8 +1114,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
                         if (page == 1 && videos.size() == 0) {
                             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
-                        } else if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        } else if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -1201,7 +1201,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
 
                         if (e.getUrl().equals("cache-fail")) {
-                            if (!ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && isAdded()) {
+                            if (!ApiHelper.isInternetAvailable() && getActivity() != null && isAdded()) {
                                 showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
                             }
                             return;
@@ -1209,7 +1209,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         if (e.getUrl().equals("network-fail") && ApiHelper.isInternetAvailable()) {
                             if (AuthHelper.isUnauthorized(e)) {
                                 getVideos(page, relationClass, relationClassId, hasLoadMore);
-                            } else if (getLifecycleActivity() != null && isAdded()) {
+                            } else if (getActivity() != null && isAdded()) {
 
 
                                 switch (e.code) {
@@ -1237,8 +1237,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                             }
                         }
 
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     swipeRefreshLayout.setRefreshing(false);

@@ -336,8 +336,8 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
 
                     // The view work goes to the UI thread and is skipped when no activity is
                     // attached. feedList is null when the views are not bound.
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -404,7 +404,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                                     }
                                 }
 
-                                if (getLifecycleActivity() != null) {
+                                if (getActivity() != null) {
                                     scheduleEndDate = collection.schedule_end_date;
                                 }
                             }
@@ -419,7 +419,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                     if (ApiHelper.isInternetAvailable()) {
                         swipeRefreshLayout.setRefreshing(false);
 
-                        if (getLifecycleActivity() != null && isAdded()) {
+                        if (getActivity() != null && isAdded()) {
                             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
                         }
                     }
@@ -437,13 +437,13 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                 // get their own messages, and any other code shows a message only on a socket
                 // timeout.
                 if (e.getUrl().equals("cache-fail")) {
-                    if (!ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && isAdded()) {
+                    if (!ApiHelper.isInternetAvailable() && getActivity() != null && isAdded()) {
                         showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
                     }
                 } else if (e.getUrl().equals("network-fail") && ApiHelper.isInternetAvailable()) {
                     if (AuthHelper.isUnauthorized(e)) {
                         getMustReadCollection();
-                    } else if (getLifecycleActivity() != null && isAdded()) {
+                    } else if (getActivity() != null && isAdded()) {
                         switch (e.code) {
                             case 404:
                                 showErrorMessage(getString(R.string.error_404_title_msg), getString(R.string.error_404_desc_msg));
@@ -472,8 +472,8 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
      * error view and reload.
      */
     private void showErrorMessage(String title, String msg) {
-        if (getLifecycleActivity() != null && isAdded()) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null && isAdded()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     isShowingErrorConnection = true;
@@ -609,10 +609,10 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
      * changePage. The work is skipped when no activity is attached or the widget is not bound.
      */
     public void setLatestArticles(final ArrayList<Article> articles) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             final ChangePageInterface changePageInterface = this;
 
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (bottomWidget != null) {
@@ -759,7 +759,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Timber.d("BuildConfig.FLAVOR: viceland");
 
-        if (isVisibleToUser && getLifecycleActivity() != null) {
+        if (isVisibleToUser && getActivity() != null) {
             // isVisible is true only when the page is shown and an activity is attached. onCreate
             // also sets it to true.
             isVisible = true;
@@ -932,7 +932,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
      */
     @Override
     public void changePage() {
-        ((HomeFeedsActivity) getLifecycleActivity()).tabbedContainerFragment.fragmentPager.setCurrentItem(1);
+        ((HomeFeedsActivity) getActivity()).tabbedContainerFragment.fragmentPager.setCurrentItem(1);
     }
 
     @Override

@@ -115,9 +115,9 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
      */
     private void showErrorMessage(final String errorTitle, final String errorMessage) {
 
-        if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
 
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -359,7 +359,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                         // A cache failure shows the connection error only when offline. Online, it
                         // returns without a toast and leaves the screen as it is.
                         if (error.getUrl().equals("cache-fail")) {
-                            if (!ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                            if (!ApiHelper.isInternetAvailable() && getActivity() != null && !getActivity().isFinishing()) {
                                 showErrorMessage(getString(R.string.error_connection_title_msg), getString(R.string.error_connection_desc_msg));
                             }
                             return;
@@ -371,7 +371,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                                     getAllShows(page, Channel.class, relationalId);
                                 }
 
-                                if (getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+                                if (getActivity() != null && !getActivity().isFinishing()) {
                                     // 500 and 404 get their own texts, and a timeout gets the
                                     // no-data message. Any other code gets only the toast below.
                                     switch(error.code) {
@@ -394,8 +394,8 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
 
                         // Every failure except "cache-fail" reaches this point. It stops the
                         // refresh spinner and toasts the exception's message.
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Timber.d("DataFetchFail: " + error.getUrl());
@@ -414,7 +414,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
      */
     private void displayNoDataErrorMessage() {
 
-        if (ApiHelper.isInternetAvailable() && getLifecycleActivity() != null && !getLifecycleActivity().isFinishing()) {
+        if (ApiHelper.isInternetAvailable() && getActivity() != null && !getActivity().isFinishing()) {
             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
         }
     }
@@ -512,8 +512,8 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                         ArrayList<Channel> channels = response.body();
                         channelModules = DisplayModuleListFormatter.formatListFromShowsWithChannels(showsFromNetwork, channels);
 
-                        if (getLifecycleActivity() != null) {
-                            getLifecycleActivity().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     initShowsScreenLayout(allShowsModules);
@@ -554,17 +554,17 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
         if (!isTablet) {
             spanCount = 2;
         } else {
-            if (getLifecycleActivity() != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (getActivity() != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 spanCount = 4;
             } else {
                 spanCount = 6;
             }
         }
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
             ShowsFragment refreshInterface = this;
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Every call builds a new layout manager, decoration and adapter.

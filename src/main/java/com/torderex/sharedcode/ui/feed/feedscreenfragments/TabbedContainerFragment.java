@@ -92,8 +92,8 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
         prevTabPosition = -1;
         // With no attached activity nothing is posted. The new list then reaches the pager only
         // when the view is next created.
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the UI thread because it touches the adapter, pager and tabs. It
@@ -225,7 +225,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     String screenName = AnalyticsHelper.getScreenNameFromTag(
                             tag, feedType, isFromContentFeeds, (channel != null) ? channel.name : null);
 
-                    ((HomeFeedsActivity) getLifecycleActivity()).handleVicelandToolbarIcon();
+                    ((HomeFeedsActivity) getActivity()).handleVicelandToolbarIcon();
 
 
                     // Both the click event and the screen view need a non-empty interaction class
