@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 /**
  * One argument-free callback; the implementer alone decides which page to move to.

@@ -1,11 +1,11 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.Utils.ViewHelper;
+import com.torderex.sharedcode.utils.ViewHelper;
 
 /**
  * Shows one zoomable image from the "full_screen_image_url" extra. A tap on the image toggles

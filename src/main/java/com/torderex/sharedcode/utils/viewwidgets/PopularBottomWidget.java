@@ -1,12 +1,12 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,13 +20,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.torderex.sharedcode.Application.ViceApplication;
-import com.torderex.sharedcode.Database.Models.Article;
-import com.torderex.sharedcode.Database.Models.BaseViceModel;
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.database.models.Article;
+import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.Utils.EventBus.ListItemOnClickEvent;
-import com.torderex.sharedcode.Utils.LocaleHelper;
-import com.torderex.sharedcode.Utils.ViewHelper;
+import com.torderex.sharedcode.utils.EventBus.ListItemOnClickEvent;
+import com.torderex.sharedcode.utils.LocaleHelper;
+import com.torderex.sharedcode.utils.ViewHelper;
 
 import de.greenrobot.event.EventBus;
 

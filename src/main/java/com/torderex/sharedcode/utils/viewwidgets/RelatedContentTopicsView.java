@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,12 +22,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torderex.sharedcode.Database.Models.Topic;
+import com.torderex.sharedcode.database.models.Topic;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.Feed.ContentFeedsActivity;
-import com.torderex.sharedcode.Utils.MyLinkMovementMethod;
-import com.torderex.sharedcode.Utils.TypefaceManager;
-import com.torderex.sharedcode.Utils.ViewHelper;
+import com.torderex.sharedcode.ui.feed.ContentFeedsActivity;
+import com.torderex.sharedcode.utils.MyLinkMovementMethod;
+import com.torderex.sharedcode.utils.TypefaceManager;
+import com.torderex.sharedcode.utils.ViewHelper;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.auth.model;
+package com.torderex.sharedcode.utils.auth.model;
 
 /**
  * A plain holder with no checks. Only getVideoId and getResourceId are reachable through

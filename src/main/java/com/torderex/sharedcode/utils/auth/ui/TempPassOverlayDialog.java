@@ -1,13 +1,13 @@
-package com.torderex.sharedcode.Utils.auth.UI;
+package com.torderex.sharedcode.utils.auth.ui;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringDef;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringDef;
+import androidx.annotation.StringRes;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -22,15 +22,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torderex.sharedcode.Application.ViceApplication;
+import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.Video.TabletVideoDetailActivity;
-import com.torderex.sharedcode.UI.Video.VideoDetailActivity;
-import com.torderex.sharedcode.Utils.EventBus.TempPassEvent;
-import com.torderex.sharedcode.Utils.Exoplayer.PlayerHelper;
-import com.torderex.sharedcode.Utils.TypefaceManager;
-import com.torderex.sharedcode.Utils.ViewHelper;
-import com.torderex.sharedcode.Utils.auth.ap.adobetemppass.TempPassManager;
+import com.torderex.sharedcode.ui.video.TabletVideoDetailActivity;
+import com.torderex.sharedcode.ui.video.VideoDetailActivity;
+import com.torderex.sharedcode.utils.EventBus.TempPassEvent;
+import com.torderex.sharedcode.utils.Exoplayer.PlayerHelper;
+import com.torderex.sharedcode.utils.TypefaceManager;
+import com.torderex.sharedcode.utils.ViewHelper;
+import com.torderex.sharedcode.utils.auth.ap.adobetemppass.TempPassManager;
 
 import de.greenrobot.event.EventBus;
 

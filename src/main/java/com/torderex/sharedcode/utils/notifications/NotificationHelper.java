@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Notifications;
+package com.torderex.sharedcode.utils.notifications;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -13,14 +13,14 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.LaunchActivity;
+import com.torderex.sharedcode.ui.LaunchActivity;
 
 import java.util.concurrent.ExecutionException;
 

@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Notifications;
+package com.torderex.sharedcode.utils.notifications;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
