@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Cast;
+package com.torderex.sharedcode.utils.cast;
 
 import android.view.View;
 import android.widget.ImageView;

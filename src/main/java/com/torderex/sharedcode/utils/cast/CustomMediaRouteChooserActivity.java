@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Cast;
+package com.torderex.sharedcode.utils.cast;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -6,14 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.media.MediaRouteSelector;
-import android.support.v7.media.MediaRouter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,12 +16,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.Utils.ViewWidgets.ViceTextView;
+import com.torderex.sharedcode.utils.viewwidgets.ViceTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +100,7 @@ public class CustomMediaRouteChooserActivity extends AppCompatActivity {
         chooserList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Without a CastContext the selector stays EMPTY, no callback is registered and the list
         // is never filled.
-        CastContext castContext = CastContext.zzb(this);
+        CastContext castContext = CastContext.getSharedInstance(this);
         if (castContext != null) {
             mSelector = castContext.getMergedSelector();
             // Removing first keeps the callback registered once, with the current selector.

@@ -1,24 +1,25 @@
-package com.torderex.sharedcode.Utils.Cast;
+package com.torderex.sharedcode.utils.cast;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.view.MenuItemCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
-import com.torderex.sharedcode.Application.ViceApplication;
+import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.Video.VideoDetailActivity;
-import com.torderex.sharedcode.Utils.PreferenceManager;
+import com.torderex.sharedcode.ui.video.VideoDetailActivity;
+import com.torderex.sharedcode.utils.PreferenceManager;
 
 /**
  * Expanded cast controller. For live streams it hides the playback controls. Otherwise the button
