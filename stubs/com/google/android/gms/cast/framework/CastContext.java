@@ -1,16 +1,17 @@
 // Stand-in for the Cast SDK (com.google.android.gms.cast.framework): the app's cast entry point. It reads
 // the CastOptions from the OptionsProvider the manifest names and puts one stand-in cast device on
-// androidx MediaRouter: a route (found once a discovery request is made) whose selection starts a
-// CastSession and whose unselection ends it. It reports CastState changes to its listeners.
+// androidx MediaRouter, found a moment after start: a route whose selection starts a CastSession and
+// whose unselection ends it. It reports CastState changes to its listeners.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.mediarouter.media.MediaRouteDescriptor;
-import androidx.mediarouter.media.MediaRouteDiscoveryRequest;
 import androidx.mediarouter.media.MediaRouteProvider;
 import androidx.mediarouter.media.MediaRouteProviderDescriptor;
 import androidx.mediarouter.media.MediaRouteSelector;
@@ -88,13 +89,15 @@ public class CastContext {
         this.sessionManager = new SessionManager(this::updateCastState);
         this.router = MediaRouter.getInstance(appContext);
         this.provider = new DeviceProvider(appContext);
-        router.addProvider(provider);
-        // passive discovery, as the real framework does while the app runs
         router.addCallback(selector, routerCallback);
+        // the device is found a moment later, as discovery would find it
+        new Handler(Looper.getMainLooper()).post(() -> router.addProvider(provider));
     }
 
+    // a new application context (a new process, or a new test) gets a new CastContext
     private void release() {
-        sessionManager.endSession();
+        castStateListeners.clear();
+        sessionManager.release();
         router.removeCallback(routerCallback);
         router.removeProvider(provider);
     }
@@ -142,17 +145,10 @@ public class CastContext {
         }
     }
 
-    /** The stand-in cast device: one route, published while a discovery request is made. */
+    /** The stand-in cast device: one route, running the app's receiver. */
     private final class DeviceProvider extends MediaRouteProvider {
         DeviceProvider(Context context) {
             super(context);
-        }
-
-        @Override
-        public void onDiscoveryRequestChanged(MediaRouteDiscoveryRequest request) {
-            if (request == null || getDescriptor() != null) {
-                return;
-            }
             IntentFilter filter = new IntentFilter();
             filter.addCategory(CATEGORY_CAST + "/" + castOptions.getReceiverApplicationId());
             MediaRouteDescriptor device = new MediaRouteDescriptor.Builder(DEVICE_ID, DEVICE_NAME)

@@ -77,4 +77,9 @@ public class SessionManager {
             }
         });
     }
+
+    void release() {
+        listeners.clear();
+        endSession();
+    }
 }

@@ -134,7 +134,7 @@ public class ExpandedControllerActivity extends AppCompatActivity {
         }
         MediaInfo info = client.getMediaInfo();
         MediaMetadata metadata = info == null ? null : info.getMetadata();
-        toolbar.setTitle(metadata == null ? null : metadata.getString(MediaMetadata.KEY_TITLE));
+        setTitle(metadata == null ? null : metadata.getString(MediaMetadata.KEY_TITLE));
         liveIndicator.setVisibility(info != null && info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE ? View.VISIBLE : View.GONE);
         seekBar.setMax((int) client.getStreamDuration());
         seekBar.setProgress((int) client.getApproximateStreamPosition());
