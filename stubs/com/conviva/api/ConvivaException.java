@@ -1,0 +1,5 @@
+// Stand-in for Conviva 2.x ConvivaException (not served).
+package com.conviva.api;
+
+public class ConvivaException extends Exception {
+}

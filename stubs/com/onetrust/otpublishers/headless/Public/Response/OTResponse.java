@@ -1,0 +1,20 @@
+// Stand-in for the OneTrust headless SDK's OTResponse (not served): a status and a message.
+package com.onetrust.otpublishers.headless.Public.Response;
+
+public class OTResponse {
+
+    private final String responseType;
+    private final int responseCode;
+    private final String responseMessage;
+
+    public OTResponse(String responseType, int responseCode, String responseMessage) {
+        this.responseType = responseType;
+        this.responseCode = responseCode;
+        this.responseMessage = responseMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "OTResponse{type=" + responseType + ", code=" + responseCode + ", message=" + responseMessage + "}";
+    }
+}
