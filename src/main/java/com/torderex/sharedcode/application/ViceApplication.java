@@ -22,6 +22,7 @@ import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.iterable.iterableapi.IterableApi;
 import com.iterable.iterableapi.IterableConfig;
 import com.krux.androidsdk.aggregator.KruxEventAggregator;
@@ -153,7 +154,7 @@ public class ViceApplication extends MultiDexApplication {
 
 
         // Apptimize Init
-        if(!apptimizeKey.isEmpty()) {
+        if(apptimizeKey != null && !apptimizeKey.isEmpty()) {
             ApptimizeOptions options = new ApptimizeOptions();
             // The timeout is in milliseconds: 10000 ms is 10 s.
             options.setUpdateMetadataTimeout(10000);
@@ -162,7 +163,7 @@ public class ViceApplication extends MultiDexApplication {
 
 
         // Segment init
-        if(!segmentKey.isEmpty()) {
+        if(segmentKey != null && !segmentKey.isEmpty()) {
             Analytics analytics = new Analytics.Builder(baseContext, segmentKey)
                     .use(GoogleAnalyticsIntegration.FACTORY)
                     .use(AmplitudeIntegration.FACTORY)
@@ -240,7 +241,7 @@ public class ViceApplication extends MultiDexApplication {
 
         // Only the first switch case sets iterableApiKey, so Iterable is initialized only on that
         // path.
-        if(!iterableApiKey.isEmpty()) {
+        if(iterableApiKey != null && !iterableApiKey.isEmpty()) {
             IterableConfig config = new IterableConfig.Builder()
                     .setPushIntegrationName(iterableDevIntegration)
                     .build();
@@ -290,6 +291,10 @@ public class ViceApplication extends MultiDexApplication {
     public static String getKruxSegment()
     {
         return kruxSegment;
+    }
+
+    public static FirebaseAnalytics getFirebaseAnalytics() {
+        return FirebaseAnalytics.getInstance(baseContext);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.adobe.mobile.MobilePrivacyStatus;
 import com.amplitude.api.Amplitude;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.krux.androidsdk.aggregator.KruxEventAggregator;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.AnalyticsContext;
 import com.segment.analytics.Options;
@@ -534,7 +535,7 @@ public enum AnalyticsManager {
 
         // With no key no client is built. Tracking stays flagged on, but every call checks
         // segmentAnalytics for null.
-        if(segmentKey.isEmpty()) return;
+        if(segmentKey == null || segmentKey.isEmpty()) return;
 
         Analytics.Builder builder = new Analytics.Builder(ViceApplication.getContext(), segmentKey);
 
@@ -588,6 +589,12 @@ public enum AnalyticsManager {
             }
         }
         mFirebaseAnalytics.logEvent(eventLabel, params);
+    }
+
+    /** Krux Helpers  */
+
+    public void trackKruxEvent(String eventName, Bundle attributes) {
+        KruxEventAggregator.fireEvent(eventName, attributes);
     }
 
     /** Event Bus Helpers  */

@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Analytics;
+package com.torderex.sharedcode.utils.analytics;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import com.conviva.api.SystemFactory;
 import com.conviva.api.SystemSettings;
 import com.conviva.api.player.PlayerStateManager;
 import com.conviva.api.system.SystemInterface;
-import com.torderex.sharedcode.Application.ViceApplication;
-import com.torderex.sharedcode.Database.Models.Contribution;
-import com.torderex.sharedcode.Database.Models.Video;
-import com.torderex.sharedcode.Utils.ApiHelper;
-import com.torderex.sharedcode.Utils.Exoplayer.PlayerManager;
-import com.torderex.sharedcode.Utils.PreferenceManager;
-import com.torderex.sharedcode.Utils.ViceAppSettings;
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.database.models.Contribution;
+import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.utils.ApiHelper;
+import com.torderex.sharedcode.utils.Exoplayer.PlayerManager;
+import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.sharedcode.utils.ViceAppSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
