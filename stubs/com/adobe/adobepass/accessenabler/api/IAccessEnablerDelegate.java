@@ -13,15 +13,11 @@ public interface IAccessEnablerDelegate {
 
     void setAuthenticationStatus(int status, String errorCode);
 
-    void setToken(String token, String resourceId);
-
     void tokenRequestFailed(String resourceId, String errorCode, String errorDescription);
 
     void selectedProvider(Mvpd mvpd);
 
     void displayProviderDialog(ArrayList<Mvpd> mvpds);
-
-    void navigateToUrl(String url);
 
     void setMetadataStatus(MetadataKey key, MetadataStatus result);
 }

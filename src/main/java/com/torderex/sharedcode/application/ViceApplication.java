@@ -11,7 +11,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.adobe.mobile.Config;
-import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 import com.apptimize.Apptimize;
 import com.apptimize.ApptimizeOptions;
 import com.apptimize.segment.ApptimizeIntegration;
@@ -172,7 +172,7 @@ public class ViceApplication extends MultiDexApplication {
                     .build();
             // A new Amplitude session starts only after a gap of at least 60000 ms (1 minute)
             // between events.
-            AmplitudeClient.getInstance().setMinTimeBetweenSessionsMillis(60000);
+            Amplitude.getInstance().setMinTimeBetweenSessionsMillis(60000);
             // This must be set before the Analytics.with() calls below, so that they return this
             // configured instance rather than a default one.
             Analytics.setSingletonInstance(analytics);

@@ -1,10 +1,10 @@
 package com.torderex.sharedcode.nielsenmetrics;
 
 import android.content.Context;
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringDef;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringDef;
 
 import com.nielsen.app.sdk.IAppNotifier;
 import com.nielsen.app.sdk.NielsenEventTracker;

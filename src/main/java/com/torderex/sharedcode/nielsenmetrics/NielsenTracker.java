@@ -1,16 +1,16 @@
 package com.torderex.sharedcode.nielsenmetrics;
 
 import android.app.Application;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.conviva.api.Client;
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.nielsen.app.sdk.IAppNotifier;
 import com.nielsen.app.sdk.NielsenEventTracker;
-import com.torderex.sharedcode.Database.Models.Video;
-import com.torderex.sharedcode.Utils.DateUtils;
-import com.torderex.sharedcode.Utils.EventBus.NielsenAnalyticsEvent;
-import com.torderex.sharedcode.Utils.ViceAppSettings;
+import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.utils.DateUtils;
+import com.torderex.sharedcode.utils.EventBus.NielsenAnalyticsEvent;
+import com.torderex.sharedcode.utils.ViceAppSettings;
 
 import de.greenrobot.event.EventBus;
 

@@ -90,8 +90,8 @@ object ConsentManager : OTEventListener(){
     }
 
     private fun prepareConsentValues() {
-    STORAGE_LOCATION = ViceAppSettings.getInstance().valueOf("QC2GB3V3/cyzgpaD5g0JlwNaHkSMztNg39kbhya2gFk=").toString()
-    DOMAIN_ID = ViceAppSettings.getInstance().valueOf("S5VdjQu2irtuPk/vibFqUx45LRrKODkp/P2Tvb5s7Mp1vUfeBhVkwyX7i91F+ETE").toString()
+    STORAGE_LOCATION = ViceAppSettings.getInstance().valueOf("QC2GB3V3/cyzgpaD5g0JlwNaHkSMztNg39kbhya2gFk=").orEmpty()
+    DOMAIN_ID = ViceAppSettings.getInstance().valueOf("S5VdjQu2irtuPk/vibFqUx45LRrKODkp/P2Tvb5s7Mp1vUfeBhVkwyX7i91F+ETE").orEmpty()
     }
 
     private fun setupBuilder(activity: AppCompatActivity, view: Any?, showBanner: Boolean) {
