@@ -80,17 +80,17 @@ import timber.log.Timber;
 
 public class ActivityForShow extends BaseCastActivity implements CastMarginInterface, BaseCastActivity.CastSessionListener {
     @BindView(R.id.coordinator_layout)
-    CoordinatorLayout coordinatorLayout;
+    public CoordinatorLayout coordinatorLayout;
     @BindView(R.id.toolbar)
-    Toolbar toolbar;
+    public Toolbar toolbar;
     @BindView(R.id.spinner)
-    ProgressBar spinner;
+    public ProgressBar spinner;
     @BindView(R.id.parent_container)
-    FrameLayout parentLayout;
+    public FrameLayout parentLayout;
     @BindView(R.id.imageview_viceland_toolbar)
-    ImageView toolbarImage;
+    public ImageView toolbarImage;
     @BindView(R.id.textview_viceland_toolbar)
-    ViceTextView toolbarTitle;
+    public ViceTextView toolbarTitle;
 
     BroadcastReceiver receiver;
     boolean networkDown = false;
@@ -363,7 +363,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
         super.onStart();
     }
 
-    private void initNetworkDownSnackbar() {
+    public void initNetworkDownSnackbar() {
         if (networkDown) {
             SnackBarSingleton.getInstance().showSnackbarFor(parentLayout);
         } else {

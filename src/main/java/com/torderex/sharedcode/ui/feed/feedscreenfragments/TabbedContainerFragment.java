@@ -225,7 +225,11 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     String screenName = AnalyticsHelper.getScreenNameFromTag(
                             tag, feedType, isFromContentFeeds, (channel != null) ? channel.name : null);
 
-                    ((HomeFeedsActivity) getActivity()).handleVicelandToolbarIcon();
+                    // Only Home has the toolbar logo to update; the topic and channel screens host
+                    // this fragment too.
+                    if (getActivity() instanceof HomeFeedsActivity) {
+                        ((HomeFeedsActivity) getActivity()).handleVicelandToolbarIcon();
+                    }
 
 
                     // Both the click event and the screen view need a non-empty interaction class
