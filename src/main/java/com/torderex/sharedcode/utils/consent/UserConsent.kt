@@ -7,4 +7,4 @@ package com.torderex.sharedcode.utils.consent
  *
  */
 
-data class UserConsent(var id: String, var name: String? = null, var type: ConsentType, var isIABVendor: Boolean = false)
+data class UserConsent(var id: String, var name: String? = null, var type: ConsentType, var isIABVendor: Boolean = false, var isGranted: Boolean = false)
