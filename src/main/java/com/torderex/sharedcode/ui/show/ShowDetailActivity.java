@@ -1699,7 +1699,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
         }
         // LinkedHashMap keeps insertion order, so the episodes tab always comes before the clips
         // tab.
-        Map<String, List<Video>> playlistMap = new LinkedHashMap<>();
+        Map<String, ArrayList<Video>> playlistMap = new LinkedHashMap<>();
         if (!episodesPlaylist.isEmpty()) {
             // Display order is by descending episode number only; for example, 3, 9, 5 shows as 9,
             // 5, 3. The season-0 rule used for the show-level click does not apply here.
