@@ -111,8 +111,8 @@ public class AuthWrapper{
                 @Override
                 public okhttp3.Response intercept(Chain chain) throws IOException {
                     FormBody.Builder formBody = new FormBody.Builder()
-                            .add("client_id", key)
-                            .add("client_secret", secret);
+                            .add("client_id", key != null ? key : "")
+                            .add("client_secret", secret != null ? secret : "");
 
                     // If either token is missing or empty, it asks for a client_credentials grant.
                     // Only when both are present is the refresh token sent.

@@ -1,6 +1,8 @@
 package com.torderex.sharedcode.networking.vms;
 
+import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.utils.ApiHelper;
+import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViceAppSettings;
 import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 import com.torderex.sharedcode.utils.auth.model.IProvider;
@@ -63,9 +65,9 @@ public class VmsApiWrapper {
               }).build();
 
       // The base URL is read from app settings, using a key chosen by environment.
-      VmsApi api = new Retrofit.Builder().baseUrl(ViceAppSettings.getInstance().valueOf(
+      VmsApi api = new Retrofit.Builder().baseUrl(PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().getString("vmsApiEnvironment", ViceAppSettings.getInstance().valueOf(
               ApiHelper.isProdEnv() ? "HHStP2JuDnP3q6ye8Kjm56Df8SN0fvZQhaye+Br01Tc="
-                      : "Rvc30ip+95HIi5rXmZZUWkpiN2zztm3zECgEHgkpmDoj1xGVWkjjjW4HQWK6+QX4"))
+                      : "Rvc30ip+95HIi5rXmZZUWkpiN2zztm3zECgEHgkpmDoj1xGVWkjjjW4HQWK6+QX4")))
               .client(okClient)
               .addConverterFactory(GsonConverterFactory.create())
               .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -120,9 +122,9 @@ public class VmsApiWrapper {
 
     // HMAC-SHA256 of the path string, keyed with a settings value chosen by environment.
     String signature = hmacDigest(urlString,
-            ViceAppSettings.getInstance().valueOf(ApiHelper.isProdEnv()
+            PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().getString("vmsApiKey", ViceAppSettings.getInstance().valueOf(ApiHelper.isProdEnv()
                     ? "Y8UQHanQcqgWifTZsBptpvL+uY20K/zCDcVQpLOX8Qv67QlfgSOzvLGCk/SLXQw8w3NmX9qNo9HOE5WItQrenlyvTWo8jJY09I9Tq+aXYj4="
-                    : "CryNwF+NBNoxQdr6uoFtM44++yKHHx+HKGhM3UmTveG6NJNe6VuZWviTlFC2Tz/u5M1MDsYaTA9PbMqiZjLVMvpb+//yUWaOLe6zmTmH2Fg="),
+                    : "CryNwF+NBNoxQdr6uoFtM44++yKHHx+HKGhM3UmTveG6NJNe6VuZWviTlFC2Tz/u5M1MDsYaTA9PbMqiZjLVMvpb+//yUWaOLe6zmTmH2Fg=")),
             "HmacSHA256");
 
     // The provider id is optional and is null when there is no delegate or no provider. Retrofit

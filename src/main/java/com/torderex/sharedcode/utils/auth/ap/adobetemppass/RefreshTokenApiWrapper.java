@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.auth.ap.adobetemppass;
 
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViceAppSettings;
 import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
@@ -56,7 +58,7 @@ public class RefreshTokenApiWrapper {
                     return chain.proceed(request);
                 });
 
-        String baseUrl = AdobePassDelegate.isAdobeProductionEnvironment() ? baseUrl_prod : baseUrl_staging;
+        String baseUrl = PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().getString("tempPassApiEnvironment", AdobePassDelegate.isAdobeProductionEnvironment() ? baseUrl_prod : baseUrl_staging);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(clientBuilder.build())

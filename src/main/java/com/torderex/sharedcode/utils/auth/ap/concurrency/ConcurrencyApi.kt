@@ -52,7 +52,7 @@ interface ConcurrencyApi {
     companion object Factory {
         // Looked up through the app settings on first access of the companion object, not stored
         // as a literal.
-        internal val APPLICATION_ID: String = ViceAppSettings.getInstance().valueOf("GiQBWql4c+DJZBYJMvGWglCqwS0FbGKaxmi8xFedzF2w+Vj1LKvkNv08wE20zR1J")
+        internal val APPLICATION_ID: String = ViceAppSettings.getInstance().valueOf("GiQBWql4c+DJZBYJMvGWglCqwS0FbGKaxmi8xFedzF2w+Vj1LKvkNv08wE20zR1J") ?: ""
 
         const val BASE_URL_PROD = "https://streams.adobeprimetime.com/"
         // Staging uses plain http, unlike production.

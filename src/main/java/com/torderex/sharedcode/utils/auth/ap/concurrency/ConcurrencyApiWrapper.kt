@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.auth.ap.concurrency
 
+import com.torderex.sharedcode.application.ViceApplication
+import com.torderex.sharedcode.utils.PreferenceManager
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -45,7 +47,7 @@ object ConcurrencyApiWrapper {
                 .addInterceptor(interceptor).build()
 
         val restAdapter = Retrofit.Builder()
-                .baseUrl("https://streams.adobeprimetime.com/")
+                .baseUrl(PreferenceManager.getInstance(ViceApplication.getContext()).prefs.getString("concurrencyApiEnvironment", "https://streams.adobeprimetime.com/")!!)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
