@@ -230,7 +230,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
                         playerListener.onAdClicked();
                     }
 
-                    EventBus.getDefault().post(new AnalyticsEvent("Ad Click", "playback", null));
+                    EventBus.getDefault().post(new AnalyticsEvent("Ad Click", "playback", (HashMap) null));
 
                     break;
                 case STARTED:
@@ -443,7 +443,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+            if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 Timber.d("Player.EventListener - onPositionDiscontinuity: " + reason);
 
                 // content resumes after a period transition, unless an ad has just been played
@@ -499,7 +499,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
                         if (!playerStartedPlaying) {
                             playerStartedPlaying = true;
                             getPlayerView().getController().showBaseView();
-                            EventBus.getDefault().post(new AnalyticsEvent("Video Play", "playback", null));
+                            EventBus.getDefault().post(new AnalyticsEvent("Video Play", "playback", (HashMap) null));
                             playerListener.onReadyToPlay();
 
                             // update closed caption visibility
@@ -743,7 +743,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
             new Handler(Looper.getMainLooper())
                 .postDelayed(() -> {
                     Analytics.trackAction("3 seconds video view", null);
-                    EventBus.getDefault().post(new AnalyticsEvent("3 Second Video View", "playback", null));
+                    EventBus.getDefault().post(new AnalyticsEvent("3 Second Video View", "playback", (HashMap) null));
                 }, 3 * 1000);
 
             notifyObservers(new HeartbeatEventObject(currentVideo, "video_load"));
@@ -761,7 +761,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
             playerListener.onAdStarted();
         }
 
-        EventBus.getDefault().post(new AnalyticsEvent("Ad Start", "playback", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Ad Start", "playback", (HashMap) null));
         notifyObservers(new HeartbeatEventObject(currentVideo, currentAd, getPlayer().getCurrentPosition(), "ad_start"));
     }
 
@@ -778,7 +778,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         data.put("currentPlayerPosition", getPlayer().getContentPosition());
         data.put("ad", ad);
 
-        EventBus.getDefault().post(new AnalyticsEvent("Ad Complete", "playback", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Ad Complete", "playback", (HashMap) null));
 
         // -1 marks that no ad head position is currently recorded.
         previousAdHeadPostion = -1;
@@ -790,7 +790,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         Timber.d("onContentStart");
         if (getPlayer() == null) return;
 
-        EventBus.getDefault().post(new AnalyticsEvent("Content Start", "playback", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Content Start", "playback", (HashMap) null));
         notifyObservers(new HeartbeatEventObject(currentVideo, "play"));
     }
 
@@ -803,7 +803,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         data.put("currentVideo", currentVideo);
         data.put("currentPlayerPosition", getPlayer().getContentPosition());
 
-        EventBus.getDefault().post(new AnalyticsEvent("Video Complete", "playback", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Video Complete", "playback", (HashMap) null));
 
         previousContentHeadPostion = -1;
 
@@ -830,7 +830,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         } else {
             getPlayerView().getController().play();
             EventBus.getDefault().post(new WakelockEvent(true));
-            EventBus.getDefault().post(new AnalyticsEvent("Play", "action", null));
+            EventBus.getDefault().post(new AnalyticsEvent("Play", "action", (HashMap) null));
         }
     }
 
@@ -839,20 +839,20 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         if (getPlayer() == null) return;
 
         EventBus.getDefault().post(new WakelockEvent(false));
-        EventBus.getDefault().post(new AnalyticsEvent("Pause", "action", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Pause", "action", (HashMap) null));
         notifyObservers(new HeartbeatEventObject(currentVideo, "pause"));
     }
 
     @Override
     public void onRewind15Secs() {
         heartbeatAnalyticsProvider.trackAction("buttonClick", "rewind 15 seconds");
-        EventBus.getDefault().post(new AnalyticsEvent("Rewind 15 secs", "action", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Rewind 15 secs", "action", (HashMap) null));
     }
 
     @Override
     public void onGoToFullScreen() {
         playerListener.onGoToFullscreen();
-        EventBus.getDefault().post(new AnalyticsEvent("Full Screen", "action", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Full Screen", "action", (HashMap) null));
     }
 
     @Override
@@ -863,7 +863,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
     @Override
     public void onClosedCaptionsClicked() {
         playerListener.onClosedCaptionsClicked();
-        EventBus.getDefault().post(new AnalyticsEvent("Subtitles", "action", null));
+        EventBus.getDefault().post(new AnalyticsEvent("Subtitles", "action", (HashMap) null));
     }
 
     public void playVideo(boolean skipToLive) {
@@ -1099,7 +1099,7 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
 
         if (shouldTrack) {
             // This builds event names such as "25pct", "50pct" or "75pct".
-            EventBus.getDefault().post(new AnalyticsEvent("{quartile}pct".replace("{quartile}", String.valueOf(trackingPercent)), "playback", null));
+            EventBus.getDefault().post(new AnalyticsEvent("{quartile}pct".replace("{quartile}", String.valueOf(trackingPercent)), "playback", (HashMap) null));
         }
     }
 
