@@ -88,8 +88,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 import retrofit2.Response;
-import com.raizlabs.android.dbflow.sql.builder.Condition;
-import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.torderex.sharedcode.database.models.Collection_Table;
 import okhttp3.Headers;
 import rx.Subscriber;
 import android.graphics.Color;
@@ -586,7 +586,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                 handleShowData();
 
                 // Clean up any Conviva session
-                ConvivaManager.getInstance().cleanUpSession(playerManager != null ? playerManager.getConvivaPsm() : null);
+                ConvivaManager.getInstance().cleanUpSession(null);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -618,12 +618,10 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
             }
         }
 
-        @Override
         public void resumeEventForComscore() {
             playerManager.getPlayerView().resumeEventForComscore();
         }
 
-        @Override
         public void pauseEventForComscore() {
             playerManager.getPlayerView().pauseEventForComscore();
         }
@@ -1552,7 +1550,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
      * Loads the show's videos as the playlist, then calls populatePlaylist on the UI thread.
      */
     private void getVideosFromShow(String showId) {
-        DataFetcher.getInstance().getRecordListByRelationalIdAtPage(Video.class, Show.class, null, null, showId, null, 1, 10, false, "full_length,part,trailer,excerpt,extra_scene,promo,variant,web_only", "episode_display_mode", false, null, new ViceCallback<Response<ArrayList<Video>>>() {
+        DataFetcher.getInstance().getRecordListByRelationalIdAtPage(Video.class, Show.class, null, null, showId, null, 1, 10, false, "full_length,part,trailer,excerpt,extra_scene,promo,variant,web_only", "episode_display_mode", false, null, false, new ViceCallback<Response<ArrayList<Video>>>() {
             @Override
             public void success(final Response<ArrayList<Video>> record, final ViceResponse response) {
                 VideoDetailActivity.this.runOnUiThread(new Runnable() {
@@ -1864,7 +1862,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                 });
             }
         };
-        fetcher.getRecordListByRelationalIdAtPage(Season.class, Show.class, null, null, showId, null, page, 24, false, null, null, false, null, seasonCallback);
+        fetcher.getRecordListByRelationalIdAtPage(Season.class, Show.class, null, null, showId, null, page, 24, false, null, null, false, null, false, seasonCallback);
     }
 
     private void fetchShowData(final String showId){
@@ -1956,7 +1954,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                 } else {
                     // Offline, this falls back to the locally stored collection with this original
                     // id. A missing or empty one is reported as not found.
-                    collection = new Select().from(Collection.class).where(Condition.column("original_id").is(originalId)).querySingle();
+                    collection = SQLite.select().from(Collection.class).where(Collection_Table.original_id.is(originalId)).querySingle();
                     if (collection == null || collection.getCollectionItems() == null || collection.getCollectionItems().isEmpty()) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -2596,7 +2594,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
         BaseViceModel video = event.model;
         if (video != null) {
             //need to cleup for previous video
-            ConvivaManager.getInstance().cleanUpSession(playerManager != null ? playerManager.getConvivaPsm() : null);
+            ConvivaManager.getInstance().cleanUpSession(null);
 
             videoFrame.removeAllViews();
             previousVideo = currentVideo;
@@ -2869,7 +2867,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
 
         // The player view is added only after preparePlayer, so the view read from the manager
         // belongs to the current video.
-        playerManager.preparePlayer(currentVideo, playUrl, imaUrl, true, 1, playerListener);
+        playerManager.preparePlayer(currentVideo, playUrl, imaUrl, null, true, 1, playerListener);
         videoFrame.addView(playerManager.getPlayerView());
 
         //Hide loader screen
@@ -2944,11 +2942,10 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
         isDestroyed = true;
         // Runs before the player is released and nulled, because it needs the manager's Conviva
         // handle.
-        ConvivaManager.getInstance().cleanUpSession(playerManager != null ? playerManager.getConvivaPsm() : null);
+        ConvivaManager.getInstance().cleanUpSession(null);
         if (playerManager != null && playerManager.getPlayer() != null) {
             playerManager.pauseVideo(true);
             playerManager.release();
-            playerManager.cleanUpConvivaPlayerInterface();
             playerManager = null;
         }
 
@@ -3208,7 +3205,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
         super.onPause();
 
         // Passes null when no player exists, so the Conviva session is cleaned up either way.
-        ConvivaManager.getInstance().cleanUpSession(playerManager != null ? playerManager.getConvivaPsm() : null);
+        ConvivaManager.getInstance().cleanUpSession(null);
         EventBus.getDefault().unregister(this);
         comScore.onExitForeground();
 
@@ -4103,8 +4100,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                             playerListener.showToolbar();
                             // Loads the VMS play URL with the 16:9 thumbnail and autoplay on,
                             // seeking to the captured local position at normal speed.
-                            getRemoteMediaClient().load(CastHelper.getCastMediaInfo(currentVideo, vmsResponseData.playURL, currentVideo.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9), 1), new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(playerPosition).setPlaybackRate(1).setCustomData(null).build());
-                            EventBus.getDefault().post(new AnalyticsEvent("Video Casted", "action", (HashMap) null));
+                            new CastHelper.CastMediaInfoTask(getRemoteMediaClient(), currentVideo, vmsResponseData.playURL, currentVideo.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9), 1, playerPosition).execute();
                         }
                     });
                 }
