@@ -4109,6 +4109,11 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
     }
 
     @Override
+    protected Class getActivityClass() {
+        return getClass();
+    }
+
+    @Override
     public boolean dispatchKeyEvent (KeyEvent event) {
         return super.dispatchKeyEvent(event);
     }
