@@ -2940,8 +2940,6 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
         // Set first so UI runnables still queued, such as the error dialog and thumbnail loads,
         // see the flag and do nothing.
         isDestroyed = true;
-        // Runs before the player is released and nulled, because it needs the manager's Conviva
-        // handle.
         ConvivaManager.getInstance().cleanUpSession(null);
         if (playerManager != null && playerManager.getPlayer() != null) {
             playerManager.pauseVideo(true);
@@ -3204,7 +3202,6 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
     protected void onPause() {
         super.onPause();
 
-        // Passes null when no player exists, so the Conviva session is cleaned up either way.
         ConvivaManager.getInstance().cleanUpSession(null);
         EventBus.getDefault().unregister(this);
         comScore.onExitForeground();
