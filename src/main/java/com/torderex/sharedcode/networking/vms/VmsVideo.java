@@ -1,6 +1,6 @@
-package com.torderex.sharedcode.Networking.Vms;
+package com.torderex.sharedcode.networking.vms;
 
-import com.torderex.sharedcode.Database.Models.Video;
+import com.torderex.sharedcode.database.models.Video;
 
 /**
  * Pairs the preplay URLs with the Video they were requested for.

@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.content.Context;
 import android.graphics.Canvas;

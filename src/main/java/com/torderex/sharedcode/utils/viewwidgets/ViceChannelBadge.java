@@ -1,24 +1,24 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torderex.sharedcode.Database.Models.Channel;
+import com.torderex.sharedcode.database.models.Channel;
 import com.torderex.sharedcode.R;
 
 /**
@@ -28,7 +28,7 @@ import com.torderex.sharedcode.R;
 @CoordinatorLayout.DefaultBehavior(ViceChannelBadge.Behavior.class)
 public class ViceChannelBadge extends FrameLayout {
 
-    @Bind(R.id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
 
     public ViceChannelBadge(Context context) {

@@ -1,10 +1,10 @@
-package com.torderex.sharedcode.Utils.ViewWidgets.PlaylistWidgets;
+package com.torderex.sharedcode.utils.viewwidgets.playlistwidgets;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torderex.sharedcode.Database.Models.Video;
+import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.DisplayPresentation.ContentFeedAdapter;
-import com.torderex.sharedcode.UI.Video.PlayerControlInterface;
-import com.torderex.sharedcode.Utils.ViewWidgets.ViceTextView;
+import com.torderex.sharedcode.ui.displaypresentation.ContentFeedAdapter;
+import com.torderex.sharedcode.ui.video.PlayerControlInterface;
+import com.torderex.sharedcode.utils.viewwidgets.ViceTextView;
 
 import java.util.ArrayList;
 
@@ -34,16 +34,16 @@ public class TabletVideoPlaylistsWidget extends FrameLayout {
     public ContentFeedAdapter mAdapter;
     ArrayList<Video> videosList;
 
-    @Bind(R.id.playlist_listview)
+    @BindView(R.id.playlist_listview)
     public RecyclerView playlistListView;
 
-    @Bind(R.id.tablayout_playlist_tabs)
+    @BindView(R.id.tablayout_playlist_tabs)
     public TabLayout tabLayout;
 
-    @Bind(R.id.single_playlist_title)
+    @BindView(R.id.single_playlist_title)
     ViceTextView singlePlaylistTitle;
 
-    @Bind(R.id.close_button)
+    @BindView(R.id.close_button)
     ImageView closeButton;
 
     public PlayerControlInterface controlInterface;
@@ -137,7 +137,7 @@ public class TabletVideoPlaylistsWidget extends FrameLayout {
         String collectionTitle = feedContextBundle.getString("collectionTitle");
 
         // handle playlist
-        mAdapter = new ContentFeedAdapter(videos, 17, feedContextBundle, false);
+        mAdapter = new ContentFeedAdapter(videos, 17, feedContextBundle, false, false);
         mAdapter.setUsesFooter(false);
         playlistListView.setAdapter(mAdapter);
         playlistListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
