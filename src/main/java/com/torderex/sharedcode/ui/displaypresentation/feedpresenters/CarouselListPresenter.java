@@ -379,7 +379,7 @@ public class CarouselListPresenter extends FrameLayout implements Actionable, It
 
         bundle.getInt("hero_display_type", -1);
 
-        contentFeedAdapter = new ContentFeedAdapter(dataSet,
+        contentFeedAdapter = new ContentFeedAdapter((ArrayList) dataSet,
                 isFeature,
                 bundle,
                 false,

@@ -250,7 +250,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                             default:
                                 label = "";
                         }
-                        Map<String, Object> data = new HashMap<>();
+                        HashMap<String, Object> data = new HashMap<>();
                         data.put("navName", label);
                         data.put("category", "Navigation");
 
