@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.database;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -14,6 +16,7 @@ import com.torderex.sharedcode.database.models.Topic;
 import com.torderex.sharedcode.database.models.Topic_Table;
 import com.torderex.sharedcode.database.models.Video;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +119,10 @@ public class DatabaseWrapperBatchTest {
         Show stored = SQLite.select().from(Show.class).where(Show_Table.id.is("show-1")).querySingle();
         assertEquals(Arrays.asList("topic-2"), ids(stored.getTopics()));
         assertEquals(2, SQLite.select().from(Topic.class).queryList().size());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.databinding;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.ui.DeLocaleDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,5 +38,10 @@ public class DeLocaleOnboardingBindingTest {
         assertEquals(R.id.container_vice_in_german, binding.containerViceInGerman.getId());
         assertEquals(notice.deInGerman, ((TextView) binding.containerViceInGerman.getChildAt(0)).getText().toString());
         assertEquals(notice.deInEnglish, ((TextView) binding.containerViceInEnglish.getChildAt(0)).getText().toString());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torderex.sharedcode.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,5 +34,10 @@ public class BottomNavigationViewHelperTest {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         assertEquals(4, menuView.getChildCount());
         assertEquals("tab 2", ((BottomNavigationItemView) menuView.getChildAt(2)).getItemData().getTitle());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

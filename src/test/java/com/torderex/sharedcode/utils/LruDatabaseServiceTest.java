@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import com.torderex.sharedcode.database.DatabaseWrapperBatch;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Topic;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +48,10 @@ public class LruDatabaseServiceTest {
 
         assertEquals(0, SQLite.select().from(Show.class).queryList().size());
         assertEquals(0, SQLite.select().from(Topic.class).queryList().size());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.Exoplayer;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,6 +11,7 @@ import android.net.Uri;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +58,10 @@ public class CustomHlsPlaylistParserTest {
         } catch (IOException expected) {
             // CastHelper catches IOException and casts without subtitles
         }
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

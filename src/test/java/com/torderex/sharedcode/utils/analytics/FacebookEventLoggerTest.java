@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.analytics;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -7,6 +9,7 @@ import android.app.Application;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +36,10 @@ public class FacebookEventLoggerTest {
             created |= item.msg.contains("\"_eventName\":\"fb_mobile_content_view\"") && item.msg.contains("Night Shift");
         }
         assertTrue(created);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.remoteconfig;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +12,7 @@ import com.torderex.sharedcode.utils.EventBus.RemoteConfigEvent;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,10 @@ public class RemoteConfigManagerTest {
         assertFalse(RemoteConfigManager.INSTANCE.getBooleanForKey("any_flag"));
         assertEquals(0, RemoteConfigManager.INSTANCE.getIntForKey("any_number"));
         assertNull(RemoteConfigManager.INSTANCE.getValueForKey("any_json"));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

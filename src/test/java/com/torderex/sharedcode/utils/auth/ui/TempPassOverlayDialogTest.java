@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.auth.ui;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.utils.auth.ap.adobetemppass.TempPassManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,10 @@ public class TempPassOverlayDialogTest {
         assertEquals(activity.getString(R.string.but_you_can_watch_new_shows_every_week_for_free), text(R.id.temp_pass_overlay_time).getText().toString());
         assertEquals(activity.getString(R.string.sign_in_with_a_tv_provider), text(R.id.temp_pass_savelater).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.amount_of_passes_layout).getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
     }
 }

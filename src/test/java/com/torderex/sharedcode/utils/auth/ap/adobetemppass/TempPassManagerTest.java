@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.auth.ap.adobetemppass;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -54,6 +56,7 @@ public class TempPassManagerTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.reset();
         EventBus.getDefault().unregister(this);
         resetServer.stop(0);
     }

@@ -1,5 +1,7 @@
 package com.torderex.sharedcode.utils.auth.ap.delegates;
 
+import com.torderex.sharedcode.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,6 +42,7 @@ public class AdobePassDelegateTest {
 
     @After
     public void unregister() {
+        AppTestSupport.reset();
         EventBus.getDefault().unregister(this);
     }
 
