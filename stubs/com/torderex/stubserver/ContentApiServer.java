@@ -31,6 +31,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -146,7 +147,8 @@ public final class ContentApiServer {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-        String[] seg = path.substring(1).split("/");
+        // empty segments are merged away, as web servers do with "//"
+        String[] seg = Arrays.stream(path.split("/")).filter(p -> !p.isEmpty()).toArray(String[]::new);
         String entry = method + " " + ex.getRequestURI();
 
         if (method.equals("POST") && path.equals("/v1/token")) {
@@ -156,7 +158,9 @@ public final class ContentApiServer {
             return;
         }
         requests.add(entry);
-        if (seg[0].equals("v1.1") && seg.length == 3 && seg[1].equals("preplay")) {
+        if (seg.length == 0) {
+            send(ex, 404, error("not_found", path), null);
+        } else if (seg[0].equals("v1.1") && seg.length == 3 && seg[1].equals("preplay")) {
             preplay(ex, seg[2], q);
         } else if (path.equals("/geoip")) {
             String address = ex.getRemoteAddress().getAddress().getHostAddress();

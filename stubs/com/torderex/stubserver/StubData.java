@@ -107,7 +107,7 @@ final class StubData {
         screen("", "Watch", module("hero", "", "/homepage_carousel_items", 0),
                 module("carousel", "Featured shows", "/shows_featured", 1),
                 module("carousel", "Free episodes", "/collections/" + free.get("id").getAsString(), 2),
-                module("grid", "Free this week", "/latest?locked=false", 3),
+                module("grid", "Watch free", "/latest?locked=false", 3),
                 module("carousel", "Popular", "/popular", 4),
                 module("carousel", "Trending", "/trending", 5),
                 module("carousel", "Documentaries", "/shows?topic_id=" + doc.get("id").getAsString(), 6),

@@ -277,6 +277,7 @@ public class ApiWrapper {
                                 Request validatedRequest = handleRefreshingToken(lock, request);
 
                                 if (validatedRequest != null) {
+                                    response.close();
                                     return chain.proceed(validatedRequest);
                                 }
 
@@ -288,6 +289,7 @@ public class ApiWrapper {
                                     AuthWrapper.invalidateAuth();
                                     validatedRequest = handleRefreshingToken(lock, request);
                                     refreshRetry = 0;
+                                    response.close();
                                     return chain.proceed(validatedRequest);
                                 }
                                 else {
@@ -1082,11 +1084,11 @@ public class ApiWrapper {
      * a response.
      */
     public Observable videosBySeasons(ArrayList<Season> seasons, String sort, int page, int perPage, String sortBy, String include) {
-        List<Observable> videoObservers = new ArrayList<>();
+        List<Observable<?>> videoObservers = new ArrayList<>();
         for (Season season : seasons) {
             videoObservers.add(videosBySeason(season.id, page, perPage, sortBy, include));
         }
-        return Observable.zip(videoObservers, new FuncN() {
+        return Observable.zip(videoObservers, new FuncN<Object>() {
             @Override
             public Object call(Object... args) {
                 ArrayList<BaseViceModel> jointVideoList = new ArrayList<>();
@@ -1121,7 +1123,7 @@ public class ApiWrapper {
                     public Observable<?> call(retrofit2.Response<ArrayList<ScreensResponse>> screensResponse) {
                         // Are the display items set correctly and is the request correct?
                         if (checkSuccess(screensResponse)) {
-                            List<Observable> modules = new ArrayList<>();
+                            List<Observable<?>> modules = new ArrayList<>();
 
                             // Only the first screen in the body is used.
                             if (screensResponse.body() != null && screensResponse.body().size() >= 1 && screensResponse.body().get(0).items != null) {
@@ -1154,7 +1156,7 @@ public class ApiWrapper {
                                                             // under en_us gives "42_en_us", so the same module
                                                             // cached for two locales gets two ids.
                                                             collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
-                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), HomepageCarouselItem.class, null);
+                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), HomepageCarouselItem.class, null);
                                                             displayModule.collection = collection;
                                                         }
 
@@ -1229,7 +1231,7 @@ public class ApiWrapper {
                                                         public Observable<DisplayModule> call(retrofit2.Response<ArrayList<?>> response) {
                                                             Collection collection = new Collection();
                                                             collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
-                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), PopularVideo.class, null);
+                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), PopularVideo.class, null);
 
                                                             DisplayModule displayModule = DisplayModuleListFormatter.handleScreenDisplayModule(item, slug, ViceApplication.getContext().getString(R.string.popular_videos));
                                                             displayModule.collection = collection;
@@ -1245,7 +1247,7 @@ public class ApiWrapper {
                                                         public Observable<DisplayModule> call(retrofit2.Response<ArrayList<?>> response) {
                                                             Collection collection = new Collection();
                                                             collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
-                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), PopularArticle.class, null);
+                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), PopularArticle.class, null);
 
                                                             DisplayModule displayModule = DisplayModuleListFormatter.handleScreenDisplayModule(item, slug, null);
                                                             displayModule.collection = collection;
@@ -1265,7 +1267,7 @@ public class ApiWrapper {
                                                             Collection collection = new Collection();
                                                             collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
 
-                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), Trending.class, null);
+                                                            collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), Trending.class, null);
 
                                                             DisplayModule displayModule = DisplayModuleListFormatter.handleScreenDisplayModule(item, slug, ViceApplication.getContext().getString(R.string.popular_videos));
                                                             displayModule.collection = collection;
@@ -1355,7 +1357,7 @@ public class ApiWrapper {
 
                                                                 collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
 
-                                                                items.addAll(DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), LatestVideo.class, item.module_type));
+                                                                items.addAll(DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), LatestVideo.class, item.module_type));
 
                                                             }
 
@@ -1383,7 +1385,7 @@ public class ApiWrapper {
                                                         Collection collection = new Collection();
                                                         collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
                                                         collection.title = item.title;
-                                                        collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), Show.class, "carousel");
+                                                        collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), Show.class, "carousel");
 
                                                         DisplayModule displayModule = DisplayModuleListFormatter.handleScreenDisplayModule(item, slug, item.title);
                                                         displayModule.collection = collection;
@@ -1406,7 +1408,7 @@ public class ApiWrapper {
                                                         Collection collection = new Collection();
                                                         collection.id = item.module_id + "_" + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase();
                                                         collection.title = ViceApplication.getContext().getString(R.string.recommended_shows);
-                                                        collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems(response.body(), Show.class, "carousel");
+                                                        collection.collection_items = DisplayModuleListFormatter.handleScreenCollectionItems((ArrayList) response.body(), Show.class, "carousel");
 
                                                         DisplayModule displayModule = DisplayModuleListFormatter.handleScreenDisplayModule(item, slug, ViceApplication.getContext().getString(R.string.recommended_shows));
                                                         displayModule.collection = collection;
@@ -1458,7 +1460,7 @@ public class ApiWrapper {
         // Builds the screen from fixed requests when the layout has no modules. An unknown slug
         // adds no requests and yields an empty list; a null slug makes the switch throw
         // NullPointerException.
-        List<Observable> modules = new ArrayList<>();
+        List<Observable<?>> modules = new ArrayList<>();
 
         String contentType = "videos";
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import rx.Observable;
 import rx.Subscriber;
 
 import timber.log.Timber;
@@ -538,7 +539,7 @@ public class DataFetcher {
                 } else if (relationalModelClass.equals(Channel.class)) {
                     apiWrapper.articlesByChannel(relationalRecordId, offset, limit, newsSection).subscribe(subscriber);
                 } else if (relationalModelClass.equals(Contributor.class)) {
-                    apiWrapper.articlesByContributor(relationalRecordId, offset, limit).subscribe(subscriber);
+                    ((Observable) apiWrapper.articlesByContributor(relationalRecordId, offset, limit)).subscribe(subscriber);
                 }
             }
         }

@@ -1,0 +1,88 @@
+package com.torderex.sharedcode;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.networking.auth.AuthWrapper;
+import com.torderex.sharedcode.utils.CachingService;
+import com.torderex.sharedcode.utils.LruDatabaseService;
+import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.stubserver.ContentApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import rx.Observable;
+import rx.plugins.RxJavaPlugins;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app under test with the content API stand-in server running (one for the test JVM, since the
+ * app's clients are singletons) and its base-URL preferences pointing at it before the app starts
+ * its clients and again after the app has reset the API environment. Binding CachingService or
+ * LruDatabaseService gives the running service.
+ */
+public class StubServerApplication extends ViceApplication {
+    public static ContentApiServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            try {
+                server = ContentApiServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
+        bindTo(Robolectric.setupService(CachingService.class));
+        bindTo(Robolectric.setupService(LruDatabaseService.class));
+        // the app registers its Rx error handler once per process; each test starts a new app
+        RxJavaPlugins.getInstance().reset();
+        super.onCreate();
+        SharedPreferences prefs = PreferenceManager.getInstance(this).getPrefs();
+        server.pointPreferences(prefs);
+        // no token from an earlier test; the API clients are rebuilt
+        prefs.edit().remove(AuthWrapper.AUTH_TOKEN_PREFERENCE).remove(AuthWrapper.REFRESH_TOKEN_PREFERENCE).commit();
+        AuthWrapper.invalidateAuth();
+    }
+
+    private void bindTo(Service service) {
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, service.getClass()),
+                new ComponentName(this, service.getClass()), service.onBind(null));
+    }
+
+    /** Runs the main looper until the value is there (at most 15 s). */
+    public static <T> T awaitValue(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return value.get();
+    }
+
+    /** The first item the observable delivers on the main thread; its error is rethrown. */
+    public static <T> T await(Observable<T> observable) {
+        AtomicReference<T> item = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        observable.subscribe(item::set, error::set);
+        awaitValue(() -> item.get() != null || error.get() != null ? Boolean.TRUE : null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return item.get();
+    }
+}
