@@ -3,6 +3,7 @@ package com.torderex.sharedcode.ui.video;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class TabletVideoDetailActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.viewpager_playlists, "field 'viewPager'", ViewPager.class);
     target.apiCallsLogTextView =
         Utils.findRequiredViewAsType(source, R.id.api_calls_log, "field 'apiCallsLogTextView'", TextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", ProgressBar.class);
   }
 
   @Override
@@ -84,5 +86,6 @@ public class TabletVideoDetailActivity_ViewBinding implements Unbinder {
     target.closedCaptionsLayout = null;
     target.viewPager = null;
     target.apiCallsLogTextView = null;
+    target.spinner = null;
   }
 }

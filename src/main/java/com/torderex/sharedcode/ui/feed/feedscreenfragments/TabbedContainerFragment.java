@@ -225,7 +225,11 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     String screenName = AnalyticsHelper.getScreenNameFromTag(
                             tag, feedType, isFromContentFeeds, (channel != null) ? channel.name : null);
 
-                    ((HomeFeedsActivity) getActivity()).handleVicelandToolbarIcon();
+                    // Only Home has the toolbar logo to update; the topic and channel screens host
+                    // this fragment too.
+                    if (getActivity() instanceof HomeFeedsActivity) {
+                        ((HomeFeedsActivity) getActivity()).handleVicelandToolbarIcon();
+                    }
 
 
                     // Both the click event and the screen view need a non-empty interaction class
@@ -246,7 +250,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                             default:
                                 label = "";
                         }
-                        Map<String, Object> data = new HashMap<>();
+                        HashMap<String, Object> data = new HashMap<>();
                         data.put("navName", label);
                         data.put("category", "Navigation");
 
