@@ -277,6 +277,7 @@ public class ApiWrapper {
                                 Request validatedRequest = handleRefreshingToken(lock, request);
 
                                 if (validatedRequest != null) {
+                                    response.close();
                                     return chain.proceed(validatedRequest);
                                 }
 
@@ -288,6 +289,7 @@ public class ApiWrapper {
                                     AuthWrapper.invalidateAuth();
                                     validatedRequest = handleRefreshingToken(lock, request);
                                     refreshRetry = 0;
+                                    response.close();
                                     return chain.proceed(validatedRequest);
                                 }
                                 else {
