@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils;
+package com.torderex.sharedcode.utils;
 
 /**
  * Apptimize feature-flag keys and event names. These string values are what gets read and

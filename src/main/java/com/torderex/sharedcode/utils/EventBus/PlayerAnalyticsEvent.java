@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.EventBus;
+package com.torderex.sharedcode.utils.EventBus;
 
 import java.util.HashMap;
 

@@ -1,11 +1,11 @@
-package com.torderex.sharedcode.Utils.Analytics;
+package com.torderex.sharedcode.utils.analytics;
 
 import android.content.SharedPreferences;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Traits;
-import com.torderex.sharedcode.Application.ViceApplication;
-import com.torderex.sharedcode.Utils.GlobalPreferences;
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.utils.GlobalPreferences;
 
 import java.util.HashMap;
 

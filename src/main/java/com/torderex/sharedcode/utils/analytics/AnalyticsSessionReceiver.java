@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Analytics;
+package com.torderex.sharedcode.utils.analytics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Traits;
-import com.torderex.sharedcode.Application.ViceApplication;
-import com.torderex.sharedcode.Utils.GlobalPreferences;
-import com.torderex.sharedcode.Utils.ViewHelper;
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.utils.GlobalPreferences;
+import com.torderex.sharedcode.utils.ViewHelper;
 
 import java.util.HashMap;
 

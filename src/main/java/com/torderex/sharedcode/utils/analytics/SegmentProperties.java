@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.Utils.Analytics;
+package com.torderex.sharedcode.utils.analytics;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,8 +1,8 @@
-package com.torderex.sharedcode.Utils.Analytics;
+package com.torderex.sharedcode.utils.analytics;
 
 import android.os.Bundle;
 
-import com.torderex.sharedcode.Utils.ViewHelper;
+import com.torderex.sharedcode.utils.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

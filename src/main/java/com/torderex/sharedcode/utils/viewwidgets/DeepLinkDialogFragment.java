@@ -1,9 +1,9 @@
-package com.torderex.sharedcode.Utils.ViewWidgets;
+package com.torderex.sharedcode.utils.viewwidgets;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
-package com.torderex.sharedcode.UI.DisplayPresentation.DisplayModulePresentation;
+package com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation;
 
 import android.os.Bundle;
 
-import com.torderex.sharedcode.Database.Models.BaseViceModel;
+import com.torderex.sharedcode.database.models.BaseViceModel;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
-package com.torderex.sharedcode.UI.Feed.FeedScreenFragments;
+package com.torderex.sharedcode.ui.feed.feedscreenfragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +14,22 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.torderex.sharedcode.Database.Models.Channel;
-import com.torderex.sharedcode.Database.Models.Collection;
-import com.torderex.sharedcode.Database.Models.CollectionItem;
-import com.torderex.sharedcode.Database.Models.Show;
-import com.torderex.sharedcode.Database.Models.Video;
-import com.torderex.sharedcode.Networking.Domain.DataFetcher;
-import com.torderex.sharedcode.Networking.Utils.ViceCallback;
-import com.torderex.sharedcode.Networking.Utils.ViceResponse;
+import com.torderex.sharedcode.database.models.Channel;
+import com.torderex.sharedcode.database.models.Collection;
+import com.torderex.sharedcode.database.models.CollectionItem;
+import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.networking.domain.DataFetcher;
+import com.torderex.sharedcode.networking.utils.ViceCallback;
+import com.torderex.sharedcode.networking.utils.ViceResponse;
 import com.torderex.sharedcode.R;
-import com.torderex.sharedcode.UI.DisplayPresentation.DisplayModulePresentation.DisplayModuleCoordinator;
-import com.torderex.sharedcode.UI.DisplayPresentation.DisplayModulePresentation.DisplayModulePresenter;
-import com.torderex.sharedcode.UI.DisplayPresentation.FeedPresenters.VerticalGridPresenter;
-import com.torderex.sharedcode.UI.DisplayPresentation.PresentationInterfaces.ItemListHeader;
-import com.torderex.sharedcode.UI.DisplayPresentation.PresentationInterfaces.ItemPresenter;
-import com.torderex.sharedcode.UI.DisplayPresentation.PresentationInterfaces.TaggedFragment;
-import com.torderex.sharedcode.Utils.ApiHelper;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleCoordinator;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
+import com.torderex.sharedcode.ui.displaypresentation.feedpresenters.VerticalGridPresenter;
+import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ItemListHeader;
+import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ItemPresenter;
+import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.TaggedFragment;
+import com.torderex.sharedcode.utils.ApiHelper;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
-package com.torderex.sharedcode.Utils.auth.ap;
+package com.torderex.sharedcode.utils.auth.ap;
 
 import com.adobe.adobepass.accessenabler.utils.Utils;
-import com.torderex.sharedcode.Utils.auth.ap.delegates.AdobePassDelegate;
+import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
