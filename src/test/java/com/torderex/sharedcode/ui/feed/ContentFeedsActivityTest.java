@@ -1,0 +1,148 @@
+package com.torderex.sharedcode.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.torderex.sharedcode.AppTestSupport;
+import com.torderex.sharedcode.R;
+import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.database.models.Channel;
+import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.Topic;
+import com.torderex.sharedcode.ui.ActivityForShow;
+import com.torderex.sharedcode.ui.article.ArticleDetailActivity;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleAdapter;
+import com.torderex.sharedcode.database.models.DisplayModule;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentFeedsActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.reset();
+        // The cast stand-in's context and the androidx media router outlive the test's framework statics.
+        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        Field instance = CastContext.class.getDeclaredField("sharedInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void topicShowsReadAndWatchTabsWithItsContent() {
+        Topic topic = new Topic();
+        topic.id = "57a204be8cb727dec79528cb";
+        topic.name = "Documentary";
+        topic.display_name = "Documentary";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFeedsActivity.class).putExtra("topic", topic);
+        final Activity activity = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup().get();
+
+        StubServerApplication.awaitValue(() -> {
+            List<String> t = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            return t.contains("What the night shift sees") ? t : null;
+        });
+        List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("What the night shift sees"));
+        assertTrue(texts.toString(), texts.contains("READ"));
+        assertTrue(texts.toString(), texts.contains("WATCH"));
+
+        // A tap on the article opens it.
+        View item = find(activity.getWindow().getDecorView(), "What the night shift sees");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void channelWithNoContentShowsTheErrorView() {
+        Channel channel = new Channel();
+        channel.id = "5e01ffffffffffffffffffff";
+        channel.name = "Empty";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFeedsActivity.class).putExtra("channel", channel);
+        final Activity activity = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup().get();
+
+        View error = StubServerApplication.awaitValue(() -> {
+            View v = activity.findViewById(R.id.error_view_scrollview);
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        });
+        assertNotNull(error);
+        assertEquals(activity.getString(R.string.error_404_title_msg),
+                ((TextView) activity.findViewById(R.id.error_msg_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void allShowsListsTheShows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForShow.class).putExtra("displayAllShows", true);
+        final Activity activity = Robolectric.buildActivity(ActivityForShow.class, intent).setup().get();
+
+        RecyclerView list = StubServerApplication.awaitValue(() -> {
+            RecyclerView r = activity.findViewById(R.id.container_display_module);
+            return r != null && r.getAdapter() != null && r.getAdapter().getItemCount() > 0 ? r : null;
+        });
+        assertNotNull(list);
+        List<String> titles = new ArrayList<>();
+        for (DisplayModule module : ((DisplayModuleAdapter) list.getAdapter()).mDisplayModuleList) {
+            if (module.getRecord() instanceof Show) {
+                titles.add(((Show) module.getRecord()).getTitle());
+            }
+        }
+        assertEquals(Arrays.asList("Night Shift", "Sound Check"), titles);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
