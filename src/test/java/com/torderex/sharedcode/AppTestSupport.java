@@ -9,12 +9,14 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.stubserver.ContentApiServer;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import rx.plugins.RxJavaPlugins;
@@ -59,8 +61,19 @@ public final class AppTestSupport {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** The Application registers an RxJava error handler, which RxJava takes once per JVM. */
+    /**
+     * The Application registers an RxJava error handler, which RxJava takes once per JVM; the cast
+     * stand-in's context and the androidx media router outlive the test's framework statics.
+     */
     public static void reset() {
         RxJavaPlugins.getInstance().reset();
+        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        try {
+            Field instance = CastContext.class.getDeclaredField("sharedInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

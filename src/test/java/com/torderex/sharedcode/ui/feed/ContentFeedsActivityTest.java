@@ -46,13 +46,8 @@ public class ContentFeedsActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AppTestSupport.reset();
-        // The cast stand-in's context and the androidx media router outlive the test's framework statics.
-        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
-        Field instance = CastContext.class.getDeclaredField("sharedInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
