@@ -1,0 +1,168 @@
+package com.torderex.sharedcode.ui.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.gson.JsonObject;
+import com.torderex.sharedcode.AppTestSupport;
+import com.torderex.sharedcode.R;
+import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.ui.video.VideoDetailActivity;
+import com.torderex.stubserver.ContentApiServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowDetailActivityTest {
+
+    private ContentApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.reset();
+        // androidx keeps its router across tests, bound to the framework router Robolectric resets;
+        // the cast stand-in's instance holds that router.
+        Field cast = CastContext.class.getDeclaredField("sharedInstance");
+        cast.setAccessible(true);
+        cast.set(null, null);
+        MediaRouter.resetGlobalRouter();
+    }
+
+    /** The id of "Night Shift" (two seasons, locked episodes after the first) in the server's data. */
+    private String nightShiftId() throws Exception {
+        Field data = ContentApiServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Object stubData = data.get(server);
+        Field shows = stubData.getClass().getDeclaredField("shows");
+        shows.setAccessible(true);
+        return ((List<JsonObject>) shows.get(stubData)).get(0).get("id").getAsString();
+    }
+
+    private ShowDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("contentId", id);
+        return Robolectric.buildActivity(ShowDetailActivity.class, intent).setup().get();
+    }
+
+    private static String texts(ShowDetailActivity activity, String until, long millis) {
+        StringBuilder texts = new StringBuilder();
+        for (long waited = 0; waited <= millis; waited += 100) {
+            texts.setLength(0);
+            collect(activity.getWindow().getDecorView(), texts);
+            if (texts.indexOf(until) >= 0) {
+                break;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void showByIdListsBothSeasonsEpisodesAndClips() throws Exception {
+        ShowDetailActivity activity = open(nightShiftId());
+        String texts = texts(activity, "NIGHT SHIFT: TRAILER", 15000);
+
+        assertTrue(texts, texts.contains("[Night Shift]"));
+        assertTrue(texts, texts.contains("[" + activity.getString(R.string.clips) + "]"));
+        assertTrue(texts, texts.contains("NIGHT SHIFT: BEHIND THE SCENES"));
+        assertTrue(texts, texts.contains("[SEASON 2]") && texts.contains("NIGHT SHIFT S2 E1") && texts.contains("NIGHT SHIFT S2 E2"));
+
+        // The season picker lists both seasons; picking season 1 shows its episodes.
+        activity.findViewById(R.id.season_picker_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView seasons = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, seasons.getAdapter().getCount());
+        seasons.performItemClick(null, 0, 0);
+        texts = texts(activity, "NIGHT SHIFT S1 E2", 5000);
+        assertTrue(texts, texts.contains("[SEASON 1]") && texts.contains("NIGHT SHIFT S1 E1") && texts.contains("NIGHT SHIFT S1 E2"));
+    }
+
+    @Test
+    public void tapOnEpisodeOpensThePlayer() throws Exception {
+        ShowDetailActivity activity = open(nightShiftId());
+        texts(activity, "NIGHT SHIFT S2 E1", 15000);
+        View item = find(activity.getWindow().getDecorView(), "NIGHT SHIFT S2 E1");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+
+        Intent player = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(VideoDetailActivity.class.getName(), player.getComponent().getClassName());
+        Video video = player.getParcelableExtra("contentModel");
+        assertEquals("Night Shift S2 E1", video.getTitle());
+        assertEquals(video.id, player.getStringExtra("contentId"));
+        assertEquals(2, player.getIntExtra("navigation_depth", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unknownIdShowsContentNotFoundDialog() {
+        open("5e0000000000000000000000ff");
+        StubServerApplication.awaitValue(() -> ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
