@@ -47,6 +47,14 @@ import com.torderex.sharedcode.utils.viewwidgets.SnackBarSingleton;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.torderex.sharedcode.database.models.Article;
+import com.torderex.sharedcode.database.models.BaseViceModel;
+import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.utils.EventBus.ListItemOnClickEvent;
+
+import de.greenrobot.event.EventBus;
+
 import timber.log.Timber;
 
 /**
@@ -246,6 +254,30 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         source.setData(null);
     }
 
+    /**
+     * A tap on a feed item opens its screen with the extras ActivityForShow sets for it.
+     */
+    public void onEvent(ListItemOnClickEvent event) {
+        Bundle bundle = new Bundle(event.feedContextBundle);
+        BaseViceModel model = event.model;
+        Intent intent = null;
+        if (model != null && model.getClass().equals(Article.class)) {
+            intent = new Intent(this, ArticleDetailActivity.class).putExtra("articleModel", model).putExtra("contentId", model.id);
+        } else if (model != null && model.getClass().equals(Video.class)) {
+            if (((Video) model).getShow() != null) {
+                bundle.putString("showId", ((Video) model).getShow().id);
+            }
+            intent = new Intent(this, ViewHelper.isTablet() ? TabletVideoDetailActivity.class : VideoDetailActivity.class)
+                    .putExtra("contentModel", model).putExtra("contentId", model.id).putExtra("feedContextBundle", bundle);
+        } else if (model instanceof Show) {
+            intent = new Intent(this, ShowDetailActivity.class)
+                    .putExtra("showModel", model).putExtra("contentId", model.id).putExtra("feedContextBundle", bundle);
+        }
+        if (intent != null) {
+            launchActivity(intent, true, 0);
+        }
+    }
+
     @Override
     public void onStart() {
         receiver = new BroadcastReceiver() {
@@ -261,12 +293,16 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         registerReceiver(receiver, new IntentFilter("NETWORK_DOWN"));
         registerReceiver(receiver, new IntentFilter("NETWORK_UP"));
         initNetworkDownSnackbar();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         super.onStart();
     }
 
     @Override
     public void onStop() {
         unregisterReceiver(receiver);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

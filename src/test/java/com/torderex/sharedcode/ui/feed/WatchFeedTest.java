@@ -1,0 +1,118 @@
+package com.torderex.sharedcode.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torderex.sharedcode.AppTestSupport;
+import com.torderex.sharedcode.R;
+import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.ui.show.ShowDetailActivity;
+import com.torderex.sharedcode.utils.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchFeedTest {
+
+    private HomeFeedsActivity home;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getInstance(app).getPrefs().edit().putBoolean("onboarding_done", true).commit();
+        home = Robolectric.buildActivity(HomeFeedsActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
+    }
+
+    @Test
+    public void watchTabShowsTheScreenModulesAndAShowTapOpensTheShow() {
+        assertNotNull(StubServerApplication.awaitValue(() -> textsOf(feed()).contains("FEATURED SHOWS") ? Boolean.TRUE : null));
+        List<String> texts = textsOf(feed());
+        // the hero's carousel item (a video) and a show of the featured shows carousel
+        assertTrue(texts.contains("Sound Check S1 E1"));
+        assertTrue(texts.contains("Night Shift"));
+
+        // Home is built once per test JVM (the cast stand-in's MediaRouter), so the tap follows here.
+        tap("Night Shift");
+        Intent show = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(ShowDetailActivity.class.getName(), show.getComponent().getClassName());
+        Show model = show.getParcelableExtra("showModel");
+        assertEquals("Night Shift", model.getTitle());
+        assertEquals(model.id, show.getStringExtra("contentId"));
+        assertNotNull(show.getBundleExtra("feedContextBundle"));
+    }
+
+    private void tap(String text) {
+        View view = find(feed(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View feed() {
+        RecyclerView list = home.findViewById(R.id.container_display_module);
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+        }
+        return list;
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
