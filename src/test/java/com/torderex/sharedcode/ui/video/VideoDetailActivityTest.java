@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,13 +31,6 @@ public class VideoDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.start();
-        // The cast context and the media router are kept for the JVM; each test's app needs fresh ones.
-        Field cast = com.google.android.gms.cast.framework.CastContext.class.getDeclaredField("sharedInstance");
-        cast.setAccessible(true);
-        cast.set(null, null);
-        Field router = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
-        router.setAccessible(true);
-        router.set(null, null);
         Field data = StubServerApplication.server.getClass().getDeclaredField("data");
         data.setAccessible(true);
         Object stubData = data.get(StubServerApplication.server);
@@ -45,8 +39,12 @@ public class VideoDetailActivityTest {
         videos = (List<JsonObject>) list.get(stubData);
     }
 
+    private ActivityController<?> controller;
+
     @After
     public void tearDown() {
+        // The player's threads post to the main looper; the screen is closed so nothing of it runs on.
+        controller.pause().stop().destroy();
         AppTestSupport.reset();
     }
 
@@ -61,7 +59,8 @@ public class VideoDetailActivityTest {
 
     private <T extends Activity> T open(Class<T> screen, JsonObject video) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("contentId", video.get("id").getAsString());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        controller = Robolectric.buildActivity(screen, intent).setup();
+        return screen.cast(controller.get());
     }
 
     private void assertPlays(JsonObject clip, java.util.function.Supplier<Object> player) {
