@@ -62,5 +62,15 @@ public final class AppTestSupport {
     /** The Application registers an RxJava error handler, which RxJava takes once per JVM. */
     public static void reset() {
         RxJavaPlugins.getInstance().reset();
+        // androidx's router and the cast stand-in's context are statics that outlive the test's
+        // framework MediaRouter.
+        androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
+        try {
+            java.lang.reflect.Field cast = com.google.android.gms.cast.framework.CastContext.class.getDeclaredField("sharedInstance");
+            cast.setAccessible(true);
+            cast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -542,7 +542,7 @@ public class SettingsActivity extends BaseCastActivity implements BaseCastActivi
      * Every click logs under AccountSection with module index 1. Each case adds its own name and
      * item index.
      */
-    @OnClick({R.id.about_button, R.id.data_privacy_settings, R.id.contact_button, R.id.privacy_and_terms_button, R.id.signin_signout_button, R.id.about_team, R.id.config})
+    @OnClick({R.id.about_button, R.id.data_privacy_settings, R.id.contact_button, R.id.privacy_and_terms_button, R.id.signin_signout_button, R.id.app_version, R.id.config})
     public void onClick(View v) {
 
         Intent intent;
