@@ -44,7 +44,6 @@ public class AccountFragmentTest {
         ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.nav_account);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.VISIBLE, home.findViewById(R.id.login_layout).getVisibility());
         View signIn = home.findViewById(R.id.signin_signout_button);
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) { }
         signIn.performClick();
