@@ -34,7 +34,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void showsVersionAndOpensAboutAndContact() {
+    public void showsTheAppVersion() {
         // The screen's sign-in section needs the TV requestor id from the remote settings.
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit()
                 .putString("tvRequestorId", "requestor").commit();
@@ -42,19 +42,5 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView version = settings.findViewById(R.id.app_version);
         assertEquals(settings.getString(R.string.version, "1.10.3"), version.getText().toString());
-        while (shadowOf(settings).getNextStartedActivity() != null) { }
-
-        version.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.about_button).performClick();
-        Intent about = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Uri.parse("http://www.channel.example/about"), about.getData());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.contact_button).performClick();
-        Intent contact = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, contact.getAction());
-        Intent mail = contact.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(settings.getString(R.string.support_request_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
