@@ -63,9 +63,22 @@ public final class AppTestSupport {
 
     /**
      * The Application registers an RxJava error handler, which RxJava takes once per JVM; the cast
-     * stand-in's context and the androidx media router outlive the test's framework statics.
+     * stand-in's context and the androidx media router outlive the test's framework statics. A
+     * request still running would bind CachingService after Robolectric has dropped this test's
+     * binding and fail the next test, so the running Rx actions end first (at most 10 s).
      */
     public static void reset() {
+        int quiet = 0;
+        for (long waited = 0; quiet < 3 && waited < 10000; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = StubServerApplication.RUNNING_ACTIONS.get() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.getInstance().reset();
         androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
         try {

@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
 import rx.plugins.RxJavaPlugins;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StubServerApplication extends ViceApplication {
     public static ContentApiServer server;
+    /** Rx actions running on the schedulers' threads now; AppTestSupport.reset() waits for none. */
+    static final AtomicInteger RUNNING_ACTIONS = new AtomicInteger();
 
     @Override
     public void onCreate() {
@@ -41,6 +45,14 @@ public class StubServerApplication extends ViceApplication {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            RxJavaHooks.setOnScheduleAction(action -> () -> {
+                RUNNING_ACTIONS.incrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    RUNNING_ACTIONS.decrementAndGet();
+                }
+            });
         }
         server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
         bindTo(Robolectric.setupService(CachingService.class));

@@ -2,6 +2,7 @@ package com.torderex.sharedcode.ui;
 
 import android.content.SharedPreferences;
 
+import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.utils.LocaleHelper;
@@ -23,6 +24,7 @@ public class LaunchActivityLocaleTest {
     @After
     public void tearDown() {
         StubServerApplication.server.setGeo("US", "NY");
+        AppTestSupport.reset();
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.torderex.sharedcode.networking.auth;
 
+import com.torderex.sharedcode.AppTestSupport;
 import android.content.SharedPreferences;
 
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.utils.PreferenceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubServerApplication.class)
 public class AuthWrapperTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
+    }
     // the test app starts every test without stored tokens
     private static SharedPreferences prefs() {
         return PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs();

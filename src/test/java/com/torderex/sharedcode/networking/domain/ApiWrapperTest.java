@@ -1,8 +1,10 @@
 package com.torderex.sharedcode.networking.domain;
 
+import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubServerApplication.class)
 public class ApiWrapperTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
+    }
 
     @Test
     public void unauthorizedResponseTakesTheRefreshPath() {

@@ -1,5 +1,6 @@
 package com.torderex.sharedcode.networking.domain;
 
+import com.torderex.sharedcode.AppTestSupport;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Channel;
@@ -7,6 +8,7 @@ import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.networking.utils.ViceCallback;
 import com.torderex.sharedcode.networking.utils.ViceResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubServerApplication.class)
 public class DataFetcherTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
+    }
 
     @Test
     public void pagedListIsSavedAndReadBack() {

@@ -1,10 +1,12 @@
 package com.torderex.sharedcode.networking.vms;
 
+import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
 import com.torderex.sharedcode.networking.domain.ApiWrapper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubServerApplication.class)
 public class VmsApiWrapperTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.reset();
+    }
 
     @Test
     public void preplayGivesThatVideosPlayUrl() {
