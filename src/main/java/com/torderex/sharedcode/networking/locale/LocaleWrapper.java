@@ -37,27 +37,30 @@ public class LocaleWrapper {
         this.api = api;
     }
 
+    /** A client with 15-second timeouts that sends the app's User-Agent. */
+    public static OkHttpClient userAgentClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request().newBuilder()
+                                .header("User-Agent", ApiHelper.getUserAgent())
+                                .build();
+                        return chain.proceed(request);
+                    }
+                }).build();
+    }
+
     public static LocaleWrapper getInstance() {
         if (instance == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .writeTimeout(15, TimeUnit.SECONDS)
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request request = chain.request().newBuilder()
-                                    .header("User-Agent", ApiHelper.getUserAgent())
-                                    .build();
-                            return chain.proceed(request);
-                        }
-                    }).build();
-
             String baseUrl = PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs()
                     .getString("geoLookupEnvironment", ViceAppSettings.getInstance().valueOf(BuildConfig.geoip_lookup_url));
 
             LocaleApi api = new Retrofit.Builder().baseUrl(baseUrl)
-                    .client(client)
+                    .client(userAgentClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build().create(LocaleApi.class);

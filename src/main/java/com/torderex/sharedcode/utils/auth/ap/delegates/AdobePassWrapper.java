@@ -1,15 +1,8 @@
 package com.torderex.sharedcode.utils.auth.ap.delegates;
 
+import com.torderex.sharedcode.networking.locale.LocaleWrapper;
 import com.torderex.sharedcode.utils.ApiHelper;
 import com.torderex.sharedcode.utils.auth.ap.model.ProvidersResponse;
-
-import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -36,22 +29,8 @@ public class AdobePassWrapper {
 
     public static AdobePassWrapper getInstance() {
         if (instance == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .writeTimeout(15, TimeUnit.SECONDS)
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request request = chain.request().newBuilder()
-                                    .header("User-Agent", ApiHelper.getUserAgent())
-                                    .build();
-                            return chain.proceed(request);
-                        }
-                    }).build();
-
             AdobePassApi api = new Retrofit.Builder().baseUrl(ApiHelper.getApiBaseUrl())
-                    .client(client)
+                    .client(LocaleWrapper.userAgentClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build().create(AdobePassApi.class);
