@@ -1,9 +1,9 @@
 // Stand-in for the Adobe Pass AccessEnabler SDK (com.adobe.adobepass.accessenabler), not served:
 // a plain sign-in service that lets the code run and never authenticates a provider by itself.
-// It has no provider configuration and no login pages: setting a requestor succeeds with no
-// providers to offer, every authentication check and token request reports "User Not
-// Authenticated", every authorization fails, no provider is ever selected, and user metadata has
-// no value. Callbacks reach the delegate on the main thread, as the SDK's do.
+// It has no login pages: once a requestor is set, an authentication request offers the providers
+// of its small provider set (the provider dialog), every authentication check and token request
+// reports "User Not Authenticated", every authorization fails, no provider is ever selected, and
+// user metadata has no value. Callbacks reach the delegate on the main thread, as the SDK's do.
 package com.adobe.adobepass.accessenabler.api;
 
 import android.content.Context;
@@ -28,6 +28,12 @@ public class AccessEnabler {
     public static final String PROVIDER_NOT_SELECTED_ERROR = "Provider not Selected Error";
 
     private static AccessEnabler currentInstance;
+
+    /** The providers offered for any requestor: id, display name, logo URL. */
+    private static final String[][] PROVIDERS = {
+            {"cableco", "CableCo", ""}, {"fibernet", "FiberNet", ""}, {"metrotv", "Metro TV", ""},
+            {"hometown", "Hometown Cable", ""}, {"oldcable", "Old Cable", ""},
+            {"northcable", "North Cable", ""}, {"prairienet", "Prairie Net", ""}, {"telecable", "Télécâble", ""}};
 
     // read by the project through reflection
     private final String deviceId = UUID.randomUUID().toString();
@@ -82,7 +88,11 @@ public class AccessEnabler {
         if (requestorId == null) {
             notAuthenticated(USER_NOT_AUTHENTICATED_ERROR);
         } else {
-            post(() -> delegate.displayProviderDialog(new ArrayList<Mvpd>()));
+            ArrayList<Mvpd> mvpds = new ArrayList<>();
+            for (String[] p : PROVIDERS) {
+                mvpds.add(new Mvpd(p[0], p[1], p[2]));
+            }
+            post(() -> delegate.displayProviderDialog(mvpds));
         }
     }
 
