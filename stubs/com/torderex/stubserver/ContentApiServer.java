@@ -541,7 +541,7 @@ public final class ContentApiServer {
             return;
         }
         if (seg.length == 2 && seg[1].equals("metadata")) {
-            send(ex, 200, StubData.arr(StubData.json("hba_status")), null);
+            send(ex, 200, gson.toJsonTree(data.sessionMetadata), null);
             return;
         }
         if (seg.length < 4 || !seg[1].equals("sessions")) {

@@ -41,6 +41,8 @@ final class StubData {
     final Map<String, String[][]> providers = new HashMap<>();
     /** Network address prefix to {country, region}, for the geo lookup. */
     final Map<String, String[]> geo = new HashMap<>();
+    /** Field names a stream-concurrency session request carries (the concurrency metadata). */
+    final List<String> sessionMetadata = new ArrayList<>(List.of("hba_status"));
     final JsonObject configuration;
 
     private int serial;
