@@ -121,6 +121,13 @@ final class StubData {
 
         configuration = obj("tv_requestor_id", "", "tv_section_visible", true, "featured_section_visible", true,
                 "query_parameters", obj("platform", "android"));
+
+        // added last so the ids above stay as they were: a third cooking article (related lists need
+        // two besides the one shown) whose body holds shortcodes
+        article("Toast your spices first", food, cooking, ada, 12, false, "en_us", 100);
+        articles.get(articles.size() - 1).addProperty("body", "<p>Whole seeds, a dry pan, two minutes.</p>"
+                + "[pullquote]Smell them, then stop.[/pullquote]"
+                + "<p>[youtube src='https://www.youtube.com/embed/sp1ce5' width='640' height='360']</p>");
     }
 
     // region builders

@@ -1,22 +1,35 @@
 package com.torderex.sharedcode.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.database.models.Article;
+import com.torderex.sharedcode.database.models.Channel;
+import com.torderex.sharedcode.ui.displaypresentation.ContentFeedAdapter;
+import com.torderex.sharedcode.ui.feed.ContentFeedsActivity;
 import com.torderex.sharedcode.utils.viewwidgets.FullScreenImageActivity;
 import com.torderex.stubserver.ContentApiServer;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -25,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,31 +47,51 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
+    private ActivityController<ArticleDetailActivity> controller;
+
     @After
     public void tearDown() {
-        AppTestSupport.reset();
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            AppTestSupport.reset();
+        }
     }
 
-    @Test
+    /** The stub server's articles (a field of the stand-in, read as it is). */
     @SuppressWarnings("unchecked")
-    public void articleByIdShowsTitleAndBodyAndImageTapOpensViewer() throws Exception {
-        ContentApiServer server = AppTestSupport.start();
-        // the stub server's data set (fields of the stand-in, read as they are)
+    private static List<JsonObject> articles(ContentApiServer server) throws Exception {
         Field data = ContentApiServer.class.getDeclaredField("data");
         data.setAccessible(true);
         Object stubData = data.get(server);
         Field articles = stubData.getClass().getDeclaredField("articles");
         articles.setAccessible(true);
-        JsonObject article = ((List<JsonObject>) articles.get(stubData)).get(0);
-        String title = article.get("title").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
-                .putExtra("contentId", article.get("id").getAsString());
-        ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        return (List<JsonObject>) articles.get(stubData);
+    }
 
+    private ArticleDetailActivity open(String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra(extra, value);
+        controller = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String loadedHtml(ArticleDetailActivity activity) {
         WebView webView = activity.findViewById(R.id.article_detail_content_webview);
         ShadowWebView.LoadDataWithBaseURL loaded = StubServerApplication.awaitValue(() -> shadowOf(webView).getLastLoadDataWithBaseURL());
-        assertTrue(loaded.data, loaded.data.contains(title + ", part 2."));
-        assertTrue(loaded.data.contains("content_vicenews.css"));
+        return loaded.data;
+    }
+
+    @Test
+    public void articleByIdShowsTitleAndBodyAndImageTapOpensViewer() throws Exception {
+        JsonObject article = articles(AppTestSupport.start()).get(0);
+        String title = article.get("title").getAsString();
+        ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
+
+        String html = loadedHtml(activity);
+        assertTrue(html, html.contains(title + ", part 2."));
+        assertTrue(html.contains("content_vicenews.css"));
         TextView hero = activity.findViewById(R.id.hero_title_text_view_portrait);
         assertEquals(title, hero.getText().toString());
 
@@ -70,5 +105,78 @@ public class ArticleDetailActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("https://images.example/one.jpg", viewer.getStringExtra("full_screen_image_url"));
+    }
+
+    @Test
+    public void relatedArticleOfTheSameTopicShowsAndTapOpensIt() throws Exception {
+        ContentApiServer server = AppTestSupport.start();
+        JsonObject article = articles(server).get(0);
+        ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
+
+        RecyclerView related = activity.findViewById(R.id.related_content_list);
+        RecyclerView.Adapter<?> adapter = StubServerApplication.awaitValue(related::getAdapter);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/v1/related/articles/" + article.get("id").getAsString())));
+        assertEquals(2, adapter.getItemCount());
+        related.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        related.layout(0, 0, 1080, 1920);
+        View first = related.getChildAt(0);
+        Article shown = (Article) ((ContentFeedAdapter) adapter).getDataSet().get(0);
+        assertEquals(article.getAsJsonObject("primary_topic").get("id").getAsString(), shown.primary_topic.id);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> titled = new ArrayList<>();
+        first.findViewsWithText(titled, shown.title, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(titled.isEmpty());
+        first.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(shown.id, next.getStringExtra("contentId"));
+        assertEquals(2, next.getIntExtra("navigation_depth", 0));
+        assertEquals(shown.title, next.getStringExtra("articleTitle"));
+    }
+
+    @Test
+    public void shortcodesAreRenderedIntoTheBody() throws Exception {
+        List<JsonObject> all = articles(AppTestSupport.start());
+        ArticleDetailActivity activity = open("contentId", all.get(all.size() - 1).get("id").getAsString());
+
+        String html = loadedHtml(activity);
+        assertTrue(html, html.contains("<p class=\"pullquote\">Smell them, then stop.</p>"));
+        assertTrue(html, html.contains("src=\"https://www.youtube.com/embed/sp1ce5?rel=0\""));
+        assertFalse(html, html.contains("[youtube") || html.contains("[pullquote]"));
+    }
+
+    @Test
+    public void channelBadgeOpensTheChannelFeed() throws Exception {
+        JsonObject article = articles(AppTestSupport.start()).get(1);
+        ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
+        loadedHtml(activity);
+
+        activity.findViewById(R.id.fab_channel_badge).performClick();
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentFeedsActivity.class.getName(), feed.getComponent().getClassName());
+        assertTrue(feed.getBooleanExtra("fromChannelBadge", false));
+        assertEquals(article.getAsJsonObject("channel").get("id").getAsString(), ((Channel) feed.getParcelableExtra("channel")).id);
+    }
+
+    @Test
+    public void unknownSlugShowsNotFoundAndLeaves() {
+        AppTestSupport.start();
+        ArticleDetailActivity activity = open("articleSlug", "no-such-article");
+
+        // the cast set-up may show its own dialog first
+        String message = activity.getString(R.string.shit_sorry_message);
+        AlertDialog dialog = (AlertDialog) StubServerApplication.awaitValue(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing()
+                        && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString()))
+                .findFirst().orElse(null));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        // onPause reads the article's channel, and no article was found: the screen is left as it is,
+        // only taken off the event bus that onStart put it on
+        EventBus.getDefault().unregister(activity);
+        controller = null;
     }
 }
