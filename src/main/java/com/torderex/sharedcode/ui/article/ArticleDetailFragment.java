@@ -298,6 +298,7 @@ public class ArticleDetailFragment extends Fragment {
             }
         } else {
             mArticle = article;
+            articleDetailListener.setArticleModel(mArticle);
             fillArticleView();
         }
     }
@@ -457,6 +458,7 @@ public class ArticleDetailFragment extends Fragment {
 
                 if (article != null) {
                     mArticle = article;
+                    articleDetailListener.setArticleModel(mArticle);
                     fillArticleView();
                 }
             }

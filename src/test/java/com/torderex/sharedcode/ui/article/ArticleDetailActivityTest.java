@@ -137,9 +137,10 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void shortcodesAreRenderedIntoTheBody() throws Exception {
+    public void articleBySlugRendersItsShortcodesIntoTheBody() throws Exception {
         List<JsonObject> all = articles(AppTestSupport.start());
-        ArticleDetailActivity activity = open("contentId", all.get(all.size() - 1).get("id").getAsString());
+        // tearDown pauses the screen, which reads the article the slug load handed on
+        ArticleDetailActivity activity = open("articleSlug", all.get(all.size() - 1).get("slug").getAsString());
 
         String html = loadedHtml(activity);
         assertTrue(html, html.contains("<p class=\"pullquote\">Smell them, then stop.</p>"));
