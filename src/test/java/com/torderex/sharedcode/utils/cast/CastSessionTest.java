@@ -2,9 +2,12 @@ package com.torderex.sharedcode.utils.cast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.mediarouter.media.MediaRouter;
 
@@ -16,9 +19,13 @@ import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
 import com.torderex.sharedcode.networking.domain.ApiWrapper;
 import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.ui.SettingsActivity;
 import com.torderex.sharedcode.ui.video.VideoDetailActivity;
+import com.torderex.sharedcode.utils.PreferenceManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
 
@@ -45,14 +53,18 @@ public class CastSessionTest {
         }
     }
 
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         AppTestSupport.reset();
     }
 
-    @Test
-    public void selectingTheRouteLoadsTheVideoOnTheReceiver() {
-        String base = AppTestSupport.start().baseUrl();
+    /** Opens the player on an unlocked video and selects the cast device's route; the session loads the video. */
+    private VideoDetailActivity castAVideo() {
         AuthWrapper.handleAuthResponse(AuthWrapper.getInstance().getAuthToken(true));
         @SuppressWarnings("unchecked")
         Response<ArrayList<Video>> videos = (Response<ArrayList<Video>>) StubServerApplication.await(ApiWrapper.getInstance().videos(null, 1, 5, 1));
@@ -64,7 +76,9 @@ public class CastSessionTest {
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoModel", video);
-        final VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        screens.add(controller);
+        final VideoDetailActivity screen = controller.get();
 
         MediaRouter.RouteInfo device = StubServerApplication.awaitValue(() -> {
             for (MediaRouter.RouteInfo route : MediaRouter.getInstance(screen).getRoutes()) {
@@ -75,11 +89,42 @@ public class CastSessionTest {
             return null;
         });
         device.select();
-
-        MediaInfo loaded = StubServerApplication.awaitValue(() ->
+        StubServerApplication.awaitValue(() ->
                 screen.getRemoteMediaClient() == null ? null : screen.getRemoteMediaClient().getMediaInfo());
+        return screen;
+    }
+
+    @Test
+    public void selectingTheRouteLoadsTheVideoOnTheReceiver() {
+        String base = AppTestSupport.start().baseUrl();
+        MediaInfo loaded = castAVideo().getRemoteMediaClient().getMediaInfo();
         assertTrue(loaded.getContentId(), loaded.getContentId().startsWith(base + "media/"));
         assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("/master.m3u8"));
         assertEquals(1, loaded.getMediaTracks().size());
+    }
+
+    @Test
+    public void endingTheSessionFromAnotherScreenOpensThePlayerAtTheCastPosition() {
+        AppTestSupport.start();
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit()
+                .putString("tvRequestorId", "requestor").commit();
+        VideoDetailActivity player = castAVideo();
+        String videoId = ((Video) player.getIntent().getParcelableExtra("videoModel")).id;
+        // back from the player while the video plays on the receiver
+        screens.remove(0).pause().stop().destroy();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        screens.add(settings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        MediaRouter.getInstance(settings.get()).unselect(MediaRouter.UNSELECT_REASON_STOPPED);
+
+        Intent next = AppTestSupport.nextStartedActivity(2000);
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(videoId, next.getStringExtra("contentId"));
+        assertTrue(next.getBooleanExtra("contentType", false));
+        int position = next.getIntExtra("castPosition", -1);
+        assertTrue("castPosition " + position, position >= 30000 && position < 40000);
+        assertTrue(settings.get().isFinishing());
     }
 }
