@@ -462,6 +462,7 @@ public class ConfigActivity extends AppCompatActivity {
      * are reset and the restart result is returned.
      */
     private void setEnvironmentTo(String environment) {
+        if (environment == null) return; // hidden value unset here: no environment to store
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("viceApiEnvironment", environment);
         editor.putString(AuthWrapper.AUTH_TOKEN_PREFERENCE, "");

@@ -91,7 +91,7 @@ public class AuthWrapper{
                     key = ViceAppSettings.getInstance().valueOf("ohQ9uhvPR3zXWIqgBwIu0wMSgGw6ST3rZOAyOQgJP29amHbNY+9UhwyyOhYcsHIX");
                     secret = ViceAppSettings.getInstance().valueOf("eZmchRN4oa+eiopMVvR1Nm2UqAto81ozSSUrHluu5Mdg/0GwmL/XvXDI5uX0hIaK");
                 }else {
-                    if (isEdge){
+                    if (isEdge && ViceAppSettings.getInstance().valueOf("x8qEOI6MGRKss1VnkLeZKNi4JXLX4PVwLS8suoPH3kE=") != null){
                         apiEnvironmentBaseUrlCheck = ViceAppSettings.getInstance().valueOf("x8qEOI6MGRKss1VnkLeZKNi4JXLX4PVwLS8suoPH3kE=");
                     }
                     key = ViceAppSettings.getInstance().valueOf("/GbleWSP4ZjuLHmQblR3y99FFb0Uacnlms0wgGFWbU1PRfi2JXrlfaQ9MXIcFJWC");
