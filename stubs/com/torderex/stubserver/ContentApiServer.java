@@ -70,6 +70,7 @@ public final class ContentApiServer {
     private volatile int tokenLifetimeSeconds = 3600;
     private volatile int streamLimit = 2;
     private volatile long sessionLifetimeMillis = 10 * 60 * 1000L;
+    private final java.util.Set<String> emptyLists = ConcurrentHashMap.newKeySet();
 
     private ContentApiServer(HttpServer http) {
         this.http = http;
@@ -135,6 +136,15 @@ public final class ContentApiServer {
     public void setGeo(String country, String region) {
         data.geo.put("127.", new String[]{country, region});
         data.geo.put("0:0:0:0:0:0:0:1", new String[]{country, region});
+    }
+
+    /** While set, the list of /v1/{kind} (e.g. "screens") comes back empty, as from a server without such records. */
+    public void setEmptyList(String kind, boolean empty) {
+        if (empty) {
+            emptyLists.add(kind);
+        } else {
+            emptyLists.remove(kind);
+        }
     }
 
     public int tempPassResets(String deviceId) {
@@ -209,6 +219,9 @@ public final class ContentApiServer {
         String kind = seg[1];
         String id = seg.length > 2 ? seg[2] : null;
         String sub = seg.length > 3 ? seg[3] : null;
+        if (id == null && emptyLists.contains(kind)) {
+            return new JsonArray();
+        }
         switch (kind) {
             case "configuration":
                 return data.configuration;

@@ -121,6 +121,9 @@ final class StubData {
 
         configuration = obj("tv_requestor_id", "", "tv_section_visible", true, "featured_section_visible", true,
                 "query_parameters", obj("platform", "android"));
+
+        // A show of the main channel without episodes, added last: its shows' fetch order is not A-Z.
+        show("Late Call", "Callers who phone in after midnight.", tv, music, ada, new int[]{}, 5);
     }
 
     // region builders

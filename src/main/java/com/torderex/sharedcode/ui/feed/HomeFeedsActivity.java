@@ -49,6 +49,8 @@ import java.util.List;
 
 import com.torderex.sharedcode.database.models.Article;
 import com.torderex.sharedcode.database.models.BaseViceModel;
+import com.torderex.sharedcode.database.models.Collection;
+import com.torderex.sharedcode.database.models.CollectionItem;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.utils.EventBus.ListItemOnClickEvent;
@@ -120,7 +122,8 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         // The Watch tab: the latest videos built from the server's screens, then all shows.
         List<Fragment> watchFeeds = new ArrayList<>();
         watchFeeds.add(FeaturedFragment.newInstance("LATEST", getString(R.string.latest).toUpperCase(), new Bundle(), 2));
-        watchFeeds.add(ShowsFragment.newInstance("", "SHOWS"));
+        // ShowsFragment.newInstance keeps its first argument as the tab name, its second as the tag.
+        watchFeeds.add(ShowsFragment.newInstance(getString(R.string.shows).toUpperCase(), "SHOWS"));
         tabbedContainerFragment = TabbedContainerFragment.newInstance(watchFeeds, false);
         mustReadFragment = MustReadFragment.newInstance();
         exploreFragment = ExploreFragment.newInstance();
@@ -255,20 +258,25 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
     }
 
     /**
-     * A tap on a feed item opens its screen with the extras ActivityForShow sets for it.
+     * A tap on a feed item opens its screen with the extras ActivityForShow sets for it. The hero
+     * and carousel tiles post their CollectionItem (HeroVideoItem tags its record "hero"), so the
+     * screen is the record's. A collection or no model opens video detail with the feed context only.
      */
     public void onEvent(ListItemOnClickEvent event) {
         Bundle bundle = new Bundle(event.feedContextBundle);
-        BaseViceModel model = event.model;
+        BaseViceModel model = event.model instanceof CollectionItem ? ((CollectionItem) event.model).getRecord() : event.model;
         Intent intent = null;
         if (model != null && model.getClass().equals(Article.class)) {
             intent = new Intent(this, ArticleDetailActivity.class).putExtra("articleModel", model).putExtra("contentId", model.id);
-        } else if (model != null && model.getClass().equals(Video.class)) {
-            if (((Video) model).getShow() != null) {
-                bundle.putString("showId", ((Video) model).getShow().id);
+        } else if (model == null || model.getClass().equals(Video.class) || model.getClass().equals(Collection.class)) {
+            intent = new Intent(this, ViewHelper.isTablet() ? TabletVideoDetailActivity.class : VideoDetailActivity.class);
+            if (model instanceof Video) {
+                if (((Video) model).getShow() != null) {
+                    bundle.putString("showId", ((Video) model).getShow().id);
+                }
+                intent.putExtra("contentModel", model).putExtra("contentId", model.id);
             }
-            intent = new Intent(this, ViewHelper.isTablet() ? TabletVideoDetailActivity.class : VideoDetailActivity.class)
-                    .putExtra("contentModel", model).putExtra("contentId", model.id).putExtra("feedContextBundle", bundle);
+            intent.putExtra("feedContextBundle", bundle);
         } else if (model instanceof Show) {
             intent = new Intent(this, ShowDetailActivity.class)
                     .putExtra("showModel", model).putExtra("contentId", model.id).putExtra("feedContextBundle", bundle);

@@ -111,7 +111,7 @@ public class ContentFeedsActivityTest {
                 titles.add(((Show) module.getRecord()).getTitle());
             }
         }
-        assertEquals(Arrays.asList("Night Shift", "Sound Check"), titles);
+        assertEquals(Arrays.asList("Late Call", "Night Shift", "Sound Check"), titles);
     }
 
     private static View find(View view, String text) {

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +22,10 @@ import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Channel;
+import com.torderex.sharedcode.database.models.DisplayModule;
+import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Topic;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleAdapter;
 import com.torderex.sharedcode.ui.feed.ContentFeedsActivity;
 import com.torderex.sharedcode.ui.feed.HomeFeedsActivity;
 import com.torderex.sharedcode.utils.PreferenceManager;
@@ -28,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -78,6 +92,58 @@ public class HomeTabsTest {
             return t.contains("How a night market feeds ten thousand people") ? t : null;
         });
         assertTrue(shown, shown.contains("The lab that listens to glaciers"));
+    }
+
+    @Test
+    public void showsPageListsTheChannelsShowsAndTheSortChoiceReordersThem() {
+        home.tabbedContainerFragment.setSelectedTab(1);
+        RecyclerView shows = StubServerApplication.awaitValue(() -> {
+            View page = home.tabbedContainerFragment.getTabAt(1).getView();
+            RecyclerView list = page == null ? null : page.findViewById(R.id.container_display_module);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1 ? list : null;
+        });
+        assertTrue(texts(home.findViewById(R.id.sliding_tabs)).contains("[SHOWS]"));
+        // The page first lists the channel's shows A-Z.
+        assertEquals(Arrays.asList("Late Call", "Night Shift", "Sound Check"), titles(shows));
+
+        // LATEST is the current choice, so A-Z is picked first and then LATEST: the server's order.
+        pickSort(shows, 1);
+        assertEquals(Arrays.asList("Late Call", "Night Shift", "Sound Check"), titles(shows));
+        assertTrue(texts(shows).contains(home.getString(R.string.sort_shows_by_a_through_z)));
+        pickSort(shows, 0);
+        assertEquals(Arrays.asList("Night Shift", "Sound Check", "Late Call"), titles(shows));
+    }
+
+    @Test
+    public void allLatestStoriesOnTheReadTabMovesTheWatchPagerToItsSecondPage() {
+        ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.nav_read);
+        View button = StubServerApplication.awaitValue(() -> {
+            View widget = home.findViewById(R.id.bottom_widget);
+            return widget != null && widget.getVisibility() == View.VISIBLE ? widget.findViewById(R.id.latest_stories_button_frame) : null;
+        });
+        assertEquals(0, home.tabbedContainerFragment.getCurrentTabPosition());
+        button.performClick();
+        assertEquals(1, home.tabbedContainerFragment.getCurrentTabPosition());
+    }
+
+    private static void pickSort(RecyclerView shows, int row) {
+        View button = shows.getChildAt(0).findViewById(R.id.sort_button_frame);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = dialog.findViewById(R.id.listview);
+        rows.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> titles(RecyclerView shows) {
+        List<String> titles = new ArrayList<>();
+        for (DisplayModule module : ((DisplayModuleAdapter) shows.getAdapter()).mDisplayModuleList) {
+            if (module.getRecord() instanceof Show) {
+                titles.add(((Show) module.getRecord()).getTitle());
+            }
+        }
+        return titles;
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
