@@ -268,7 +268,7 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         Intent intent = null;
         if (model != null && model.getClass().equals(Article.class)) {
             intent = new Intent(this, ArticleDetailActivity.class).putExtra("articleModel", model).putExtra("contentId", model.id);
-        } else if (model == null || model.getClass().equals(Video.class) || model.getClass().equals(Collection.class)) {
+        } else if (event.model == null || model != null && (model.getClass().equals(Video.class) || model.getClass().equals(Collection.class))) {
             intent = new Intent(this, ViewHelper.isTablet() ? TabletVideoDetailActivity.class : VideoDetailActivity.class);
             if (model instanceof Video) {
                 if (((Video) model).getShow() != null) {
