@@ -130,6 +130,8 @@ final class StubData {
         articles.get(articles.size() - 1).addProperty("body", "<p>Whole seeds, a dry pan, two minutes.</p>"
                 + "[pullquote]Smell them, then stop.[/pullquote]"
                 + "<p>[youtube src='https://www.youtube.com/embed/sp1ce5' width='640' height='360']</p>");
+        // A show of the main channel without episodes, added last: its shows' fetch order is not A-Z.
+        show("Late Call", "Callers who phone in after midnight.", tv, music, ada, new int[]{}, 5);
     }
 
     // region builders
