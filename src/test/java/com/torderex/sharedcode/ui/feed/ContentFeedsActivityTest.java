@@ -10,17 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.material.tabs.TabLayout;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Channel;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Topic;
+import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.ui.ActivityForShow;
 import com.torderex.sharedcode.ui.article.ArticleDetailActivity;
+import com.torderex.sharedcode.ui.video.VideoDetailActivity;
+import com.torderex.sharedcode.utils.cast.CastSessionTest;
 import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleAdapter;
 import com.torderex.sharedcode.database.models.DisplayModule;
 
@@ -36,9 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentFeedsActivityTest {
+
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -46,8 +55,14 @@ public class ContentFeedsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
         AppTestSupport.reset();
+        // The cast stand-in's instance holds a media router that Robolectric resets between tests.
+        Field cast = CastContext.class.getDeclaredField("sharedInstance");
+        cast.setAccessible(true);
+        cast.set(null, null);
+        MediaRouter.resetGlobalRouter();
     }
 
     @Test
@@ -57,7 +72,8 @@ public class ContentFeedsActivityTest {
         topic.name = "Documentary";
         topic.display_name = "Documentary";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFeedsActivity.class).putExtra("topic", topic);
-        final Activity activity = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup();
+        final Activity activity = controller.get();
 
         StubServerApplication.awaitValue(() -> {
             List<String> t = texts(activity.getWindow().getDecorView(), new ArrayList<>());
@@ -78,13 +94,55 @@ public class ContentFeedsActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Runs on a host with Play Services, which the screen's cast setup and mini controller need. */
+    @Test
+    @Config(shadows = CastSessionTest.ShadowGoogleApiAvailability.class)
+    public void channelShowsReadAndWatchTabsAndAVideoTapOpensThePlayer() {
+        Channel channel = new Channel();
+        channel.id = "57a204098cb727dec794c6a3";
+        channel.name = "SharedCode TV";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFeedsActivity.class).putExtra("channel", channel);
+        controller = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup();
+        final Activity activity = controller.get();
+
+        StubServerApplication.awaitValue(() -> find(activity.getWindow().getDecorView(), "What the night shift sees"));
+        List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("READ") && texts.contains("WATCH"));
+
+        // The tab change runs on this host too (its analytics cast to Home only on Home).
+        TabLayout tabs = activity.findViewById(R.id.sliding_tabs);
+        tabs.getTabAt(1).select();
+        // The shows come first; the latest videos follow them.
+        View item = StubServerApplication.awaitValue(() -> {
+            View found = find(activity.getWindow().getDecorView(), "SOUND CHECK S1 E2");
+            if (found == null) {
+                RecyclerView list = shownList(activity.getWindow().getDecorView());
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                }
+            }
+            return found;
+        });
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        Video video = next.getParcelableExtra("contentModel");
+        assertEquals("Sound Check S1 E2", video.getTitle());
+        assertEquals(video.id, next.getStringExtra("contentId"));
+        assertEquals(video.getShow().id, next.getBundleExtra("feedContextBundle").getString("showId"));
+    }
+
     @Test
     public void channelWithNoContentShowsTheErrorView() {
         Channel channel = new Channel();
         channel.id = "5e01ffffffffffffffffffff";
         channel.name = "Empty";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFeedsActivity.class).putExtra("channel", channel);
-        final Activity activity = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup();
+        final Activity activity = controller.get();
 
         View error = StubServerApplication.awaitValue(() -> {
             View v = activity.findViewById(R.id.error_view_scrollview);
@@ -98,7 +156,8 @@ public class ContentFeedsActivityTest {
     @Test
     public void allShowsListsTheShows() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForShow.class).putExtra("displayAllShows", true);
-        final Activity activity = Robolectric.buildActivity(ActivityForShow.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityForShow.class, intent).setup();
+        final Activity activity = controller.get();
 
         RecyclerView list = StubServerApplication.awaitValue(() -> {
             RecyclerView r = activity.findViewById(R.id.container_display_module);
@@ -112,6 +171,21 @@ public class ContentFeedsActivityTest {
             }
         }
         assertEquals(Arrays.asList("Night Shift", "Sound Check"), titles);
+    }
+
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getId() == R.id.container_display_module) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
