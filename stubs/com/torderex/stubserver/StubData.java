@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.torderex.sharedcode.networking.domain.ApiWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,6 +119,12 @@ final class StubData {
         geo.put("127.", new String[]{"US", "NY"});
         geo.put("0:0:0:0:0:0:0:1", new String[]{"US", "NY"});
         geo.put("10.", new String[]{"CA", "QC"});
+
+        // The players run their lock and region checks only for the channel whose slug is the site the
+        // API client names; this show's second-season episode is locked.
+        JsonObject gated = channel(null, "Late Night", ApiWrapper.VICELAND_SITE, "#7b1fa2");
+        show("Night Owls", "Callers to a late radio show.", gated, music, lena, new int[]{1, 1}, 4);
+        videos.get(videos.size() - 1).addProperty("locked", true);
 
         configuration = obj("tv_requestor_id", "", "tv_section_visible", true, "featured_section_visible", true,
                 "query_parameters", obj("platform", "android"));

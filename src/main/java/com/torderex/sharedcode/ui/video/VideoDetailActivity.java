@@ -118,6 +118,7 @@ import com.conviva.api.Client;
 import com.conviva.api.ContentMetadata;
 import com.torderex.sharedcode.networking.vms.VmsApiWrapper;
 import com.torderex.sharedcode.networking.vms.VmsResponseData;
+import com.torderex.sharedcode.networking.vms.VmsSubtitleURL;
 import com.torderex.sharedcode.ui.feed.ContentFeedsActivity;
 import com.torderex.sharedcode.utils.analytics.FacebookEventLogger;
 import com.torderex.sharedcode.utils.cast.CustomCastButtonFactory;
@@ -223,6 +224,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
     private String previousTab;
     private String currentTab;
     private String imaUrl;
+    private ArrayList<VmsSubtitleURL> subtitleURLs;
     private Bundle feedContextBundle;
 
 
@@ -2798,6 +2800,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                     ConvivaManager.getInstance().updateConvivaContentMetadata(contentMetadata);
 
                     imaUrl = vmsResponseData.imaURL;
+                    subtitleURLs = vmsResponseData.subtitleURLs;
 
                     // Player views may only be touched on the main thread.
                     runOnUiThread(new Runnable() {
@@ -2867,7 +2870,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
 
         // The player view is added only after preparePlayer, so the view read from the manager
         // belongs to the current video.
-        playerManager.preparePlayer(currentVideo, playUrl, imaUrl, null, true, 1, playerListener);
+        playerManager.preparePlayer(currentVideo, playUrl, imaUrl, subtitleURLs, true, 1, playerListener);
         videoFrame.addView(playerManager.getPlayerView());
 
         //Hide loader screen

@@ -1,17 +1,33 @@
 package com.torderex.sharedcode.ui.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torderex.sharedcode.AppTestSupport;
+import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.networking.domain.ApiWrapper;
+import com.torderex.sharedcode.utils.ErrorMessageFactory;
+import com.torderex.sharedcode.utils.LocaleHelper;
+import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.sharedcode.utils.auth.ap.adobetemppass.TempPassManager;
+import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -40,6 +58,15 @@ public class VideoDetailActivityTest {
     }
 
     private ActivityController<?> controller;
+
+    private JsonObject lockedEpisode() {
+        for (JsonObject v : videos) {
+            if (v.get("locked").getAsBoolean() && v.getAsJsonObject("channel").get("slug").getAsString().equals(ApiWrapper.VICELAND_SITE)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no locked episode on the checked channel");
+    }
 
     @After
     public void tearDown() {
@@ -81,5 +108,79 @@ public class VideoDetailActivityTest {
         JsonObject clip = video("trailer", false);
         TabletVideoDetailActivity activity = open(TabletVideoDetailActivity.class, clip);
         assertPlays(clip, () -> activity.playerManager != null ? activity.playerManager.getPlayer() : null);
+    }
+
+    /** A US viewer with a TV-provider requestor set up (the setting itself is hidden, so the test sets the requestor). */
+    private void usViewerWithRequestor() {
+        PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().edit().putString("tvRequestorId", "test-requestor").commit();
+        LocaleHelper.getInstance().setUserPhysicalLocale("us");
+        LocaleHelper.getInstance().setApiLocale(Locale.US).commitLocale();
+        TempPassManager.getInstance().isTempPassActivateTriggered = false;
+        AdobePassDelegate.getInstance().getAccessEnabler().setRequestor("test-requestor");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void assertNoAuthOverlay(java.util.function.Supplier<FrameLayout> frame) {
+        FrameLayout overlay = StubServerApplication.awaitValue(() -> frame.get() != null && frame.get().getParent() != null ? frame.get() : null);
+        assertNotNull(overlay);
+        assertEquals("no_auth", overlay.getTag());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.signin_with_temppass).getVisibility());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.signin_with_provider).getVisibility());
+    }
+
+    @Test
+    public void lockedEpisodeShowsTheNoAuthOverlay() {
+        usViewerWithRequestor();
+        VideoDetailActivity activity = open(VideoDetailActivity.class, lockedEpisode());
+        assertNoAuthOverlay(() -> activity.noAuthFrame);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletLockedEpisodeShowsTheNoAuthOverlay() {
+        usViewerWithRequestor();
+        TabletVideoDetailActivity activity = open(TabletVideoDetailActivity.class, lockedEpisode());
+        assertNoAuthOverlay(() -> activity.noAuthFrame);
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? "[" + ((TextView) view).getText() + "]" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void episodePlaylistPicksEitherSeasonOfTheShow() {
+        JsonObject first = videos.get(0); // the first episode of the first show, which has two seasons
+        String show = first.getAsJsonObject("episode").getAsJsonObject("season").getAsJsonObject("show").get("title").getAsString().toUpperCase();
+        VideoDetailActivity activity = open(VideoDetailActivity.class, first);
+        View picker = StubServerApplication.awaitValue(() -> activity.viewPager.findViewById(R.id.season_picker_frame));
+        assertNotNull(picker);
+        assertTrue(texts(activity.viewPager).contains("[" + show + " S1 E2]"));
+
+        picker.performClick();
+        ListView seasons = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, seasons.getAdapter().getCount());
+        assertEquals("SEASON 2", seasons.getAdapter().getItem(1).toString());
+        seasons.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        String shown = texts(activity.viewPager);
+        assertTrue(shown, shown.contains("[" + show + " S2 E1]") && shown.contains("[" + show + " S2 E2]"));
+    }
+
+    @Test
+    public void unknownIdShowsNotFound() throws Exception {
+        // the error dialog is one shared static that shows nothing while an earlier one is still up
+        Field shared = ErrorMessageFactory.class.getDeclaredField("dialog");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        JsonObject missing = new JsonObject();
+        missing.addProperty("id", "5e07ffffffffffffffffffff");
+        VideoDetailActivity activity = open(VideoDetailActivity.class, missing);
+        Dialog dialog = StubServerApplication.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.shit_sorry_message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
