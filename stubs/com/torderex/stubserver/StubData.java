@@ -121,8 +121,10 @@ final class StubData {
         geo.put("10.", new String[]{"CA", "QC"});
 
         // The players run their lock and region checks only for the channel whose slug is the site the
-        // API client names; this show's second-season episode is locked.
+        // API client names; this show's second-season episode is locked. The channel is left out of
+        // the channel list, so the lists other screens show keep their entries.
         JsonObject gated = channel(null, "Late Night", ApiWrapper.VICELAND_SITE, "#7b1fa2");
+        channels.remove(gated);
         show("Night Owls", "Callers to a late radio show.", gated, music, lena, new int[]{1, 1}, 4);
         videos.get(videos.size() - 1).addProperty("locked", true);
 
