@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.torderex.sharedcode.utils.ErrorMessageFactory;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.stubserver.ContentApiServer;
 
@@ -63,9 +64,10 @@ public final class AppTestSupport {
 
     /**
      * The Application registers an RxJava error handler, which RxJava takes once per JVM; the cast
-     * stand-in's context and the androidx media router outlive the test's framework statics. A
-     * request still running would bind CachingService after Robolectric has dropped this test's
-     * binding and fail the next test, so the running Rx actions end first (at most 10 s).
+     * stand-in's context, the androidx media router and the app's error dialog outlive the test's
+     * framework statics. A request still running would bind CachingService after Robolectric has
+     * dropped this test's binding and fail the next test, so the running Rx actions end first (at
+     * most 10 s).
      */
     public static void reset() {
         int quiet = 0;
@@ -85,6 +87,10 @@ public final class AppTestSupport {
             Field instance = CastContext.class.getDeclaredField("sharedInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // one shared error dialog, which shows nothing new while an earlier one is still up
+            Field dialog = ErrorMessageFactory.class.getDeclaredField("dialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -55,6 +55,9 @@ public class StubServerApplication extends ViceApplication {
             });
         }
         server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
+        // no Play services here: Facebook's install ping would wait for the advertising-id service
+        // forever and hold one of AsyncTask's threads each time the app starts
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         bindTo(Robolectric.setupService(CachingService.class));
         bindTo(Robolectric.setupService(LruDatabaseService.class));
         // the app registers its Rx error handler once per process; each test starts a new app

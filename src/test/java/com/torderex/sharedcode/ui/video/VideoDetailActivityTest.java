@@ -19,7 +19,6 @@ import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.networking.domain.ApiWrapper;
-import com.torderex.sharedcode.utils.ErrorMessageFactory;
 import com.torderex.sharedcode.utils.LocaleHelper;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.auth.ap.adobetemppass.TempPassManager;
@@ -172,10 +171,6 @@ public class VideoDetailActivityTest {
 
     @Test
     public void unknownIdShowsNotFound() throws Exception {
-        // the error dialog is one shared static that shows nothing while an earlier one is still up
-        Field shared = ErrorMessageFactory.class.getDeclaredField("dialog");
-        shared.setAccessible(true);
-        shared.set(null, null);
         JsonObject missing = new JsonObject();
         missing.addProperty("id", "5e07ffffffffffffffffffff");
         VideoDetailActivity activity = open(VideoDetailActivity.class, missing);
