@@ -171,6 +171,17 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletPlaylistPanelListsTheShowsEpisodes() {
+        JsonObject first = videos.get(0); // the first episode of the first show, which has two seasons
+        String show = first.getAsJsonObject("episode").getAsJsonObject("season").getAsJsonObject("show").get("title").getAsString().toUpperCase();
+        TabletVideoDetailActivity activity = open(TabletVideoDetailActivity.class, first);
+        String shown = StubServerApplication.awaitValue(() -> texts(activity.viewPager).contains("[" + show + " S1 E2]") ? texts(activity.viewPager) : null);
+        assertNotNull(shown);
+        assertTrue(shown, shown.contains("[" + show + " S1 E1]"));
+    }
+
+    @Test
     public void unknownIdShowsNotFound() throws Exception {
         // the error dialog is one shared static that shows nothing while an earlier one is still up
         Field shared = ErrorMessageFactory.class.getDeclaredField("dialog");
