@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailActivityTest {
 
     private ContentApiServer server;
+
+    private ActivityController<ShowDetailActivity> controller;
 
     @Before
     public void setUp() {
@@ -48,6 +54,9 @@ public class ShowDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         AppTestSupport.reset();
         // androidx keeps its router across tests, bound to the framework router Robolectric resets;
         // the cast stand-in's instance holds that router.
@@ -70,7 +79,8 @@ public class ShowDetailActivityTest {
     private ShowDetailActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
                 .putExtra("contentId", id);
-        return Robolectric.buildActivity(ShowDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShowDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static String texts(ShowDetailActivity activity, String until, long millis) {
@@ -123,6 +133,26 @@ public class ShowDetailActivityTest {
         seasons.performItemClick(null, 0, 0);
         texts = texts(activity, "NIGHT SHIFT S1 E2", 5000);
         assertTrue(texts, texts.contains("[SEASON 1]") && texts.contains("NIGHT SHIFT S1 E1") && texts.contains("NIGHT SHIFT S1 E2"));
+    }
+
+    @Test
+    public void bannerShowsWhenResumeReloadsOverCachedData() throws Exception {
+        // A first open stores the show; a second open while offline takes it from the cache and
+        // lists the locked episodes; back online, onResume reloads and refills the show's data.
+        String id = nightShiftId();
+        texts(open(id), "NIGHT SHIFT: TRAILER", 15000);
+        controller.pause().stop().destroy();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShowDetailActivity activity = open(id);
+        texts(activity, "NIGHT SHIFT S2 E1", 15000);
+        assertEquals(View.GONE, activity.cableLoginRequiredFrame.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        controller.pause().resume();
+        assertNotNull(StubServerApplication.awaitValue(() -> activity.cableLoginRequiredFrame.getVisibility() == View.VISIBLE ? activity : null));
+        assertEquals(activity.getString(R.string.locked_content_text), activity.textviewCableLoginRequired.getText().toString());
     }
 
     @Test
