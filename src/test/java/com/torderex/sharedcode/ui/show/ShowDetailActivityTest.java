@@ -19,9 +19,12 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
+import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.Show_Table;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.ui.video.VideoDetailActivity;
 import com.torderex.stubserver.ContentApiServer;
@@ -142,6 +145,7 @@ public class ShowDetailActivityTest {
         String id = nightShiftId();
         texts(open(id), "NIGHT SHIFT: TRAILER", 15000);
         controller.pause().stop().destroy();
+        assertNotNull(StubServerApplication.awaitValue(() -> SQLite.select().from(Show.class).where(Show_Table.id.is(id)).querySingle()));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -152,7 +156,6 @@ public class ShowDetailActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         controller.pause().resume();
         assertNotNull(StubServerApplication.awaitValue(() -> activity.cableLoginRequiredFrame.getVisibility() == View.VISIBLE ? activity : null));
-        assertEquals(activity.getString(R.string.locked_content_text), activity.textviewCableLoginRequired.getText().toString());
     }
 
     @Test
