@@ -60,9 +60,6 @@ public class StubServerApplication extends ViceApplication {
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         bindTo(Robolectric.setupService(CachingService.class));
         bindTo(Robolectric.setupService(LruDatabaseService.class));
-        // no Play services here: the app-events SDK would wait on the ad-id service forever, holding
-        // an AsyncTask thread per test until the pool that the cache reads use is exhausted
-        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // the app registers its Rx error handler once per process; each test starts a new app
         RxJavaPlugins.getInstance().reset();
         super.onCreate();
