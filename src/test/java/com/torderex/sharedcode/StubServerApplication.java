@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import com.torderex.sharedcode.application.ViceApplication;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
 import com.torderex.sharedcode.utils.CachingService;
+import com.torderex.sharedcode.utils.LocaleHelper;
 import com.torderex.sharedcode.utils.LruDatabaseService;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.stubserver.ContentApiServer;
@@ -53,6 +54,19 @@ public class StubServerApplication extends ViceApplication {
                     RUNNING_ACTIONS.decrementAndGet();
                 }
             });
+        }
+        // a new app's preferences: the app's singletons keep the first app's SharedPreferences
+        try {
+            for (Class<?> holder : new Class<?>[]{PreferenceManager.class, LocaleHelper.class}) {
+                for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
         server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
         // no Play services here: Facebook's install ping would wait for the advertising-id service
