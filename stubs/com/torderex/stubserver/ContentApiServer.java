@@ -508,7 +508,11 @@ public final class ContentApiServer {
                     + "video.m3u8\n";
         } else if (file.equals("video.m3u8") || file.equals("subs_en.m3u8")) {
             body = "#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
-                    + (file.startsWith("subs") ? "#EXTINF:" + seconds + ",\nen.vtt\n" : "") + "#EXT-X-ENDLIST\n";
+                    + "#EXTINF:" + seconds + ",\n" + (file.startsWith("subs") ? "en.vtt" : "video.ts") + "\n#EXT-X-ENDLIST\n";
+        } else if (file.equals("video.ts")) {
+            // the one segment: no picture or sound is served, so it holds no packets
+            type = "video/mp2t";
+            body = "";
         } else if (file.equals("en.vtt")) {
             type = "text/vtt";
             body = String.format("WEBVTT\n\n00:00:00.000 --> %02d:%02d:%02d.000\n%s\n", seconds / 3600, seconds / 60 % 60,
