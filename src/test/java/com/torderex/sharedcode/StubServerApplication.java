@@ -1,5 +1,6 @@
 package com.torderex.sharedcode;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -55,6 +56,8 @@ public class StubServerApplication extends ViceApplication {
             });
         }
         server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
+        // the manifest's normal permissions, granted on install (Firebase's measurement checks them)
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         bindTo(Robolectric.setupService(CachingService.class));
         bindTo(Robolectric.setupService(LruDatabaseService.class));
         // the app registers its Rx error handler once per process; each test starts a new app

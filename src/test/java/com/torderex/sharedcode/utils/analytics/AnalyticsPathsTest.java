@@ -4,18 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Bundle;
+
 import com.adobe.mobile.Config;
 import com.conviva.api.ContentMetadata;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.adobemetrics.AppMeasurementHelper;
 import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.utils.EventBus.ConsentsUpdateEvent;
+import com.torderex.sharedcode.utils.LocaleHelper;
+import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
 
 /** One event per analytics path the screens call, seen at the SDK (or stand-in) it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +46,49 @@ public class AnalyticsPathsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void authErrorReachesFirebaseAnalytics() throws ReflectiveOperationException {
+        AppTestSupport.start();
+        // no TV-provider delegate left by an earlier test: the started app has none
+        Field delegate = AdobePassDelegate.class.getDeclaredField("instance");
+        delegate.setAccessible(true);
+        delegate.set(null, null);
+        // outside the EU and the US every consent counts as given
+        LocaleHelper.getInstance().setUserPhysicalLocale("CA");
+        AnalyticsManager.getInstance().setupAnalytics();
+        AtomicReference<Bundle> logged = new AtomicReference<>();
+        AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication()).registerOnMeasurementEventListener(
+                (origin, name, params, timestamp) -> {
+                    if (name.equals("AuthError")) {
+                        logged.set(params);
+                    }
+                });
+        Bundle bundle = new Bundle();
+        bundle.putString("authErrorMessage", "User Not Authenticated");
+
+        AnalyticsManager.getInstance().firebaseLogEvent("AuthError", "MvpdSelectorActivity", bundle);
+
+        Bundle params = StubServerApplication.awaitValue(logged::get);
+        assertEquals("User Not Authenticated", params.getString("authErrorMessage"));
+        assertEquals("MvpdSelectorActivity", params.getString("className"));
+    }
+
+    @Test
+    public void articleContentViewReachesFacebookOnceConsentsAreIn() {
+        AppTestSupport.start();
+        LocaleHelper.getInstance().setUserPhysicalLocale("CA");
+        // the consent update the consent manager posts once the consent SDK has started
+        FacebookAnalyticsManager.INSTANCE.init();
+        EventBus.getDefault().post(new ConsentsUpdateEvent(ConsentsUpdateEvent.Type.CONSENTS_UPDATE, new ArrayList<>()));
+        // the set-up turns the SDK's debug log off; the test reads the SDK's app-events log
+        FacebookSdk.setIsDebugEnabled(true);
+
+        FacebookAnalyticsManager.INSTANCE.logContentViewed(new FacebookEventBundleBuilder()
+                .setContentType(FacebookEventBundleBuilder.TYPE_SHOW).setShowName("Night Shift").build());
+
+        assertNotNull(logged("FacebookSDK.AppEvents", "\"_eventName\":\"fb_mobile_content_view\"", "Night Shift"));
     }
 
     @Test
@@ -70,6 +127,7 @@ public class AnalyticsPathsTest {
 
     @After
     public void tearDown() {
+        LocaleHelper.getInstance().setUserPhysicalLocale(null);
         Config.setDebugLogging(false);
         AppTestSupport.reset();
     }
