@@ -1,5 +1,6 @@
 package com.torderex.sharedcode;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -72,6 +73,8 @@ public class StubServerApplication extends ViceApplication {
         // no Play services here: Facebook's install ping would wait for the advertising-id service
         // forever and hold one of AsyncTask's threads each time the app starts
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // the manifest's normal permissions, granted on install (Firebase's measurement checks them)
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         bindTo(Robolectric.setupService(CachingService.class));
         bindTo(Robolectric.setupService(LruDatabaseService.class));
         // the app registers its Rx error handler once per process; each test starts a new app
