@@ -42,6 +42,9 @@ import com.torderex.sharedcode.utils.BottomNavigationViewHelper;
 import com.torderex.sharedcode.utils.Exoplayer.PlayerManager;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViewHelper;
+import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
+import com.torderex.sharedcode.utils.analytics.FacebookAnalyticsManager;
+import com.torderex.sharedcode.utils.consent.ConsentManager;
 import com.torderex.sharedcode.utils.viewwidgets.SnackBarSingleton;
 
 import java.util.ArrayList;
@@ -118,6 +121,12 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("");
         }
+
+        // The analytics managers wait for the consent update that the consent run posts (or that
+        // its banner posts once answered) before they set up their SDKs.
+        AnalyticsManager.getInstance().init();
+        FacebookAnalyticsManager.INSTANCE.init();
+        ConsentManager.INSTANCE.runConsent(this, findViewById(android.R.id.content), false);
 
         // The Watch tab: the latest videos built from the server's screens, then all shows.
         List<Fragment> watchFeeds = new ArrayList<>();

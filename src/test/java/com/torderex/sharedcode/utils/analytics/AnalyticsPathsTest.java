@@ -14,22 +14,21 @@ import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.adobemetrics.AppMeasurementHelper;
 import com.torderex.sharedcode.database.models.Video;
-import com.torderex.sharedcode.utils.EventBus.ConsentsUpdateEvent;
+import com.torderex.sharedcode.ui.feed.HomeFeedsActivity;
 import com.torderex.sharedcode.utils.LocaleHelper;
 import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-
-import de.greenrobot.event.EventBus;
 
 /** One event per analytics path the screens call, seen at the SDK (or stand-in) it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,12 +75,15 @@ public class AnalyticsPathsTest {
     }
 
     @Test
-    public void articleContentViewReachesFacebookOnceConsentsAreIn() {
+    public void articleContentViewReachesFacebookOnceHomeHasRunTheConsents() throws ReflectiveOperationException {
         AppTestSupport.start();
+        Field enabled = FacebookAnalyticsManager.class.getDeclaredField("trackingEnabled");
+        enabled.setAccessible(true);
+        enabled.set(null, false);
         LocaleHelper.getInstance().setUserPhysicalLocale("CA");
-        // the consent update the consent manager posts once the consent SDK has started
-        FacebookAnalyticsManager.INSTANCE.init();
-        EventBus.getDefault().post(new ConsentsUpdateEvent(ConsentsUpdateEvent.Type.CONSENTS_UPDATE, new ArrayList<>()));
+        // Home runs the consent manager, whose update sets the Facebook manager up
+        ActivityController<HomeFeedsActivity> home = Robolectric.buildActivity(HomeFeedsActivity.class).setup();
+        home.pause().stop().destroy();
         // the set-up turns the SDK's debug log off; the test reads the SDK's app-events log
         FacebookSdk.setIsDebugEnabled(true);
 
