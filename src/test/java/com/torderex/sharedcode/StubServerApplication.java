@@ -12,6 +12,7 @@ import com.torderex.sharedcode.utils.CachingService;
 import com.torderex.sharedcode.utils.LocaleHelper;
 import com.torderex.sharedcode.utils.LruDatabaseService;
 import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 import com.torderex.stubserver.ContentApiServer;
 
 import org.robolectric.Robolectric;
@@ -56,19 +57,8 @@ public class StubServerApplication extends ViceApplication {
                 }
             });
         }
-        // a new app's preferences: the app's singletons keep the first app's SharedPreferences
-        try {
-            for (Class<?> holder : new Class<?>[]{PreferenceManager.class, LocaleHelper.class}) {
-                for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
-                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        // a new app's preferences: the app's singletons keep the first app's
+        dropSingletons(PreferenceManager.class, LocaleHelper.class);
         server.pointPreferences(PreferenceManager.getInstance(this).getPrefs());
         // no Play services here: Facebook's install ping would wait for the advertising-id service
         // forever and hold one of AsyncTask's threads each time the app starts
@@ -85,6 +75,25 @@ public class StubServerApplication extends ViceApplication {
         // no token from an earlier test; the API clients are rebuilt
         prefs.edit().remove(AuthWrapper.AUTH_TOKEN_PREFERENCE).remove(AuthWrapper.REFRESH_TOKEN_PREFERENCE).commit();
         AuthWrapper.invalidateAuth();
+        // nobody signed in (its class reads the app's preferences when it loads, so it goes last)
+        dropSingletons(AdobePassDelegate.class);
+    }
+
+    private static void dropSingletons(Class<?>... holders) {
+        try {
+            for (Class<?> holder : holders) {
+                for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
+                            && field.getType().isAssignableFrom(holder)) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bindTo(Service service) {

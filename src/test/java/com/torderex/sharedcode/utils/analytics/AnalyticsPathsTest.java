@@ -16,7 +16,6 @@ import com.torderex.sharedcode.adobemetrics.AppMeasurementHelper;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.ui.feed.HomeFeedsActivity;
 import com.torderex.sharedcode.utils.LocaleHelper;
-import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,12 +47,8 @@ public class AnalyticsPathsTest {
     }
 
     @Test
-    public void authErrorReachesFirebaseAnalytics() throws ReflectiveOperationException {
+    public void authErrorReachesFirebaseAnalytics() {
         AppTestSupport.start();
-        // no TV-provider delegate left by an earlier test: the started app has none
-        Field delegate = AdobePassDelegate.class.getDeclaredField("instance");
-        delegate.setAccessible(true);
-        delegate.set(null, null);
         // outside the EU and the US every consent counts as given
         LocaleHelper.getInstance().setUserPhysicalLocale("CA");
         AnalyticsManager.getInstance().setupAnalytics();
