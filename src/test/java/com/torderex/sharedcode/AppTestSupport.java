@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -80,7 +81,12 @@ public final class AppTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // and what they handed to background loopers (CachingService saves on its own thread)
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
         RxJavaPlugins.getInstance().reset();
         androidx.mediarouter.media.MediaRouter.resetGlobalRouter();
         try {
