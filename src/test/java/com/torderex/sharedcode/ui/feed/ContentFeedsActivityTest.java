@@ -85,7 +85,7 @@ public class ContentFeedsActivityTest {
         assertTrue(texts.toString(), texts.contains("WATCH"));
 
         // A tap on the article opens it.
-        View item = find(activity.getWindow().getDecorView(), "What the night shift sees");
+        View item = AppTestSupport.findText(activity.getWindow().getDecorView(), "What the night shift sees", true);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -105,7 +105,7 @@ public class ContentFeedsActivityTest {
         controller = Robolectric.buildActivity(ContentFeedsActivity.class, intent).setup();
         final Activity activity = controller.get();
 
-        StubServerApplication.awaitValue(() -> find(activity.getWindow().getDecorView(), "What the night shift sees"));
+        StubServerApplication.awaitValue(() -> AppTestSupport.findText(activity.getWindow().getDecorView(), "What the night shift sees", true));
         List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("READ") && texts.contains("WATCH"));
 
@@ -114,7 +114,7 @@ public class ContentFeedsActivityTest {
         tabs.getTabAt(1).select();
         // The shows come first; the latest videos follow them.
         View item = StubServerApplication.awaitValue(() -> {
-            View found = find(activity.getWindow().getDecorView(), "SOUND CHECK S1 E2");
+            View found = AppTestSupport.findText(activity.getWindow().getDecorView(), "SOUND CHECK S1 E2", true);
             if (found == null) {
                 RecyclerView list = shownList(activity.getWindow().getDecorView());
                 if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
@@ -180,21 +180,6 @@ public class ContentFeedsActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -162,7 +162,7 @@ public class ShowDetailActivityTest {
     public void tapOnEpisodeOpensThePlayer() throws Exception {
         ShowDetailActivity activity = open(nightShiftId());
         texts(activity, "NIGHT SHIFT S2 E1", 15000);
-        View item = find(activity.getWindow().getDecorView(), "NIGHT SHIFT S2 E1");
+        View item = AppTestSupport.findText(activity.getWindow().getDecorView(), "NIGHT SHIFT S2 E1", false);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -174,21 +174,6 @@ public class ShowDetailActivityTest {
         assertEquals("Night Shift S2 E1", video.getTitle());
         assertEquals(video.id, player.getStringExtra("contentId"));
         assertEquals(2, player.getIntExtra("navigation_depth", 0));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
