@@ -1,11 +1,14 @@
 package com.torderex.sharedcode.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,11 +28,11 @@ import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.ui.ActivityForShow;
 import com.torderex.sharedcode.ui.article.ArticleDetailActivity;
 import com.torderex.sharedcode.ui.video.VideoDetailActivity;
-import com.torderex.sharedcode.utils.cast.CastSessionTest;
 import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleAdapter;
 import com.torderex.sharedcode.database.models.DisplayModule;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentFeedsActivityTest {
@@ -83,6 +85,9 @@ public class ContentFeedsActivityTest {
         assertTrue(texts.toString(), texts.contains("What the night shift sees"));
         assertTrue(texts.toString(), texts.contains("READ"));
         assertTrue(texts.toString(), texts.contains("WATCH"));
+        // the screen reads its cast mini controller half a second after it resumes (Play services present)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
 
         // A tap on the article opens it.
         View item = AppTestSupport.findText(activity.getWindow().getDecorView(), "What the night shift sees", true);
@@ -94,9 +99,7 @@ public class ContentFeedsActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Runs on a host with Play Services, which the screen's cast setup and mini controller need. */
     @Test
-    @Config(shadows = CastSessionTest.ShadowGoogleApiAvailability.class)
     public void channelShowsReadAndWatchTabsAndAVideoTapOpensThePlayer() {
         Channel channel = new Channel();
         channel.id = "57a204098cb727dec794c6a3";

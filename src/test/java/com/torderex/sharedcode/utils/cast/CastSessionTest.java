@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +11,6 @@ import android.os.Looper;
 import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
@@ -33,25 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CastSessionTest.ShadowGoogleApiAvailability.class)
 public class CastSessionTest {
-
-    /** Play services present on the host. */
-    @Implements(GoogleApiAvailability.class)
-    public static class ShadowGoogleApiAvailability {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
