@@ -123,8 +123,11 @@ public class SettingsActivity extends BaseCastActivity implements BaseCastActivi
         adobePassDelegate = AdobePassDelegate.getInstance();
 
         // An uninitiated delegate is started here and the screen drawn signed-out. A later
-        // "Authenticated" event redraws it with the provider.
-        if (adobePassDelegate.isInitiated()) {
+        // "Authenticated" event redraws it with the provider. With no requestor id there is no
+        // delegate: TV sign-in is not set up and its section is hidden.
+        if (adobePassDelegate == null) {
+            loginLayout.setVisibility( View.GONE );
+        } else if (adobePassDelegate.isInitiated()) {
 
             if (adobePassDelegate.isAuthenticated()) {
                 setupLoginView(adobePassDelegate.getProvider());

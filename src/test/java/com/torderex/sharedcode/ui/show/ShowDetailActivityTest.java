@@ -26,6 +26,7 @@ import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Show_Table;
 import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.ui.SettingsActivity;
 import com.torderex.sharedcode.ui.video.VideoDetailActivity;
 import com.torderex.stubserver.ContentApiServer;
 
@@ -182,5 +183,35 @@ public class ShowDetailActivityTest {
         StubServerApplication.awaitValue(() -> ShadowDialog.getLatestDialog());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** TV sign-in is not set up after a normal launch (its requestor id is hidden): Settings hides it and its rows work. */
+    @Test
+    public void accountMenuOpensSettingsWithoutTvSignIn() throws Exception {
+        ShowDetailActivity activity = open(nightShiftId());
+        shadowOf(activity).clickMenuItem(R.id.action_account);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, next).setup();
+        try {
+            SettingsActivity screen = settings.get();
+            assertEquals(View.GONE, screen.findViewById(R.id.login_layout).getVisibility());
+            int[] rows = {R.id.about_button, R.id.contact_button, R.id.privacy_and_terms_button};
+            String[] labels = {"About", "Contact", "Privacy and Terms"};
+            String[] actions = {Intent.ACTION_VIEW, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW};
+            for (int i = 0; i < rows.length; i++) {
+                TextView row = screen.findViewById(rows[i]);
+                assertEquals(labels[i], row.getText().toString());
+                // the rows' listener takes one click per main-looper turn
+                shadowOf(Looper.getMainLooper()).idle();
+                row.performClick();
+                Intent opened = shadowOf(screen).getNextStartedActivity();
+                assertEquals(labels[i], actions[i], opened.getAction());
+            }
+            assertEquals("Data Privacy Settings", ((TextView) screen.findViewById(R.id.data_privacy_settings)).getText().toString());
+        } finally {
+            settings.pause().stop().destroy();
+        }
     }
 }
