@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +19,11 @@ import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.networking.locale.LocaleWrapper;
 import com.torderex.sharedcode.ui.feed.HomeFeedsActivity;
+import com.torderex.sharedcode.utils.EventBus.RemoteConfigEvent;
 import com.torderex.sharedcode.utils.PreferenceManager;
+import com.torderex.sharedcode.utils.appupdate.AppUpdateDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -84,5 +91,16 @@ public class LaunchActivityTest {
         assertEquals(HomeFeedsActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(link, home.getData());
         assertTrue(home.getBooleanExtra("isFromDeepLink", false));
+    }
+
+    @Test
+    public void suggestedUpdateShowsTheUpdateDialogWithBothButtons() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        EventBus.getDefault().post(new RemoteConfigEvent(RemoteConfigEvent.EventType.SHOW_SUGGEST_UPDATE, new Bundle()));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AppUpdateDialog && dialog.isShowing());
+        assertEquals("UPDATE", ((TextView) dialog.findViewById(R.id.downloadButton)).getText().toString());
+        assertEquals("MAYBE LATER", ((TextView) dialog.findViewById(R.id.maybeLaterButton)).getText().toString());
     }
 }

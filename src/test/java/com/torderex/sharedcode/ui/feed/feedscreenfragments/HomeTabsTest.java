@@ -66,7 +66,11 @@ public class HomeTabsTest {
 
     @Test
     public void exploreShowsTopicAndChannelTilesThatOpenTheirFeeds() {
-        ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.nav_explore);
+        BottomNavigationView bar = home.findViewById(R.id.bottomBar);
+        bar.setSelectedItemId(R.id.nav_explore);
+        for (String label : new String[]{"READ", "WATCH", "EXPLORE", "ACCOUNT"}) {
+            assertNotNull(label, AppTestSupport.findText(bar, label, true));
+        }
         RecyclerView channels = StubServerApplication.awaitValue(() -> {
             RecyclerView list = home.findViewById(R.id.channel_recycler_view);
             return list != null && list.getChildCount() == 3 ? list : null;
