@@ -138,6 +138,7 @@ final class StubData {
         article("Toast your spices first", food, cooking, ada, 12, false, "en_us", 100);
         articles.get(articles.size() - 1).addProperty("body", "<p>Whole seeds, a dry pan, two minutes.</p>"
                 + "[pullquote]Smell them, then stop.[/pullquote]"
+                + "[caption id='attachment_1' width='640']<img src='" + base + "images/spices/default.png' width='640' height='360' /> Seeds in a dry pan.[/caption]"
                 + "<p>[youtube src='https://www.youtube.com/embed/sp1ce5' width='640' height='360']</p>");
         // A show of the main channel without episodes, added last: its shows' fetch order is not A-Z.
         show("Late Call", "Callers who phone in after midnight.", tv, music, ada, new int[]{}, 5);

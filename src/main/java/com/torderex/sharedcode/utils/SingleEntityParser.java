@@ -356,6 +356,7 @@ public class SingleEntityParser {
             String caption = tempText.replaceAll("\\[caption.*?\\]", "").replaceAll("<img.*?>", "")
                 .replace("[/caption]", "");
             Timber.d("CaptionPattern caption: " + caption);
+            data.mCaption = caption;
         } else if (tempText.contains("[/pullquote]")) {
             // Only the tags are stripped. All remaining text, including surrounding whitespace,
             // becomes mCaption.

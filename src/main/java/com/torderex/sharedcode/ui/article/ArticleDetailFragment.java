@@ -380,12 +380,6 @@ public class ArticleDetailFragment extends Fragment {
                     articleDetailListener.setArticleModel(mArticle);
                         fillArticleView();
 
-                        if (!mArticle.display_type.equals("video-lede")) {
-                            articleDetailListener.setHeroImage(mArticle.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9));
-                        } else{
-                            articleDetailListener.handleVideoLede(mArticle.embed_data.url);
-                        }
-
             }
         };
         apiWrapper.article(id).subscribe(subscriber);
@@ -483,6 +477,12 @@ public class ArticleDetailFragment extends Fragment {
             });
         }
         ((ArticleDetailActivity)getActivity()).handleScreenCall();
+
+        if (!mArticle.display_type.equals("video-lede")) {
+            articleDetailListener.setHeroImage(mArticle.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9));
+        } else{
+            articleDetailListener.handleVideoLede(mArticle.embed_data.thumbnail_url);
+        }
     }
 
     public void initRelatedContent() {

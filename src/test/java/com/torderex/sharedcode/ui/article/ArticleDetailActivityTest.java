@@ -2,6 +2,7 @@ package com.torderex.sharedcode.ui.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -16,10 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.database.models.Article;
+import com.torderex.sharedcode.database.models.Article_Table;
 import com.torderex.sharedcode.database.models.Channel;
 import com.torderex.sharedcode.ui.displaypresentation.ContentFeedAdapter;
 import com.torderex.sharedcode.ui.feed.ContentFeedsActivity;
@@ -61,14 +64,18 @@ public class ArticleDetailActivityTest {
     }
 
     /** The stub server's articles (a field of the stand-in, read as it is). */
-    @SuppressWarnings("unchecked")
     private static List<JsonObject> articles(ContentApiServer server) throws Exception {
+        return stubList(server, "articles");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> stubList(ContentApiServer server, String name) throws Exception {
         Field data = ContentApiServer.class.getDeclaredField("data");
         data.setAccessible(true);
         Object stubData = data.get(server);
-        Field articles = stubData.getClass().getDeclaredField("articles");
-        articles.setAccessible(true);
-        return (List<JsonObject>) articles.get(stubData);
+        Field list = stubData.getClass().getDeclaredField(name);
+        list.setAccessible(true);
+        return (List<JsonObject>) list.get(stubData);
     }
 
     private ArticleDetailActivity open(String extra, String value) {
@@ -105,6 +112,45 @@ public class ArticleDetailActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("https://images.example/one.jpg", viewer.getStringExtra("full_screen_image_url"));
+        ActivityController<FullScreenImageActivity> image = Robolectric.buildActivity(FullScreenImageActivity.class, viewer).setup();
+        image.get().findViewById(R.id.close).performClick();
+        assertTrue(image.get().isFinishing());
+        image.pause().stop().destroy();
+    }
+
+    private static void assertHeroImageLoads(ArticleDetailActivity activity) {
+        loadedHtml(activity);
+        assertNotNull(activity.findViewById(R.id.hero_image_view).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
+    @Test
+    public void heroImageLoadsForADeepLinkAndAgainFromTheDatabase() throws Exception {
+        JsonObject article = articles(AppTestSupport.start()).get(0);
+        String id = article.get("id").getAsString();
+        assertHeroImageLoads(open("articleSlug", article.get("slug").getAsString()));
+        controller.pause().stop().destroy();
+
+        assertNotNull(StubServerApplication.awaitValue(() -> SQLite.select().from(Article.class).where(Article_Table.id.is(id)).querySingle()));
+        assertHeroImageLoads(open("contentId", id));
+    }
+
+    @Test
+    public void videoLedeOfADeepLinkedArticlePlaysItsVideo() throws Exception {
+        ContentApiServer server = AppTestSupport.start();
+        JsonObject article = articles(server).get(2);
+        assertEquals("video-lede", article.get("display_type").getAsString());
+        ArticleDetailActivity activity = open("articleSlug", article.get("slug").getAsString());
+        loadedHtml(activity);
+
+        View thumbnail = activity.findViewById(R.id.video_thumbnail);
+        assertTrue(activity.findViewById(R.id.video_thumbnail_container).isShown());
+        thumbnail.performClick();
+        String url = article.getAsJsonObject("embed_data").get("url").getAsString();
+        String videoId = url.substring(url.length() - 24);
+        String vmsId = stubList(server, "videos").stream().filter(v -> v.get("id").getAsString().equals(videoId))
+                .findFirst().get().get("vms_id").getAsString();
+        assertNotNull(StubServerApplication.awaitValue(() -> server.requests().stream()
+                .filter(r -> r.contains("/v1.1/preplay/" + vmsId)).findFirst().orElse(null)));
     }
 
     @Test
@@ -145,6 +191,7 @@ public class ArticleDetailActivityTest {
         String html = loadedHtml(activity);
         assertTrue(html, html.contains("<p class=\"pullquote\">Smell them, then stop.</p>"));
         assertTrue(html, html.contains("src=\"https://www.youtube.com/embed/sp1ce5?rel=0\""));
+        assertTrue(html, html.contains("class=\"photo-credit\"> Seeds in a dry pan.</p>"));
         assertFalse(html, html.contains("[youtube") || html.contains("[pullquote]"));
     }
 
