@@ -16,8 +16,9 @@ import com.torderex.sharedcode.database.models.Video;
 import timber.log.Timber;
 
 /**
- * Control bar laid over the video: play/pause, rewind 15 seconds, captions and full screen. The
- * buttons report to a ControlsListener (the PlayerManager), which decides whether play goes on.
+ * Control bar laid over the video: play/pause, rewind 15 seconds, captions and full screen, and on
+ * a tablet the playlist and info panels. The buttons report to a ControlsListener (the
+ * PlayerManager), which decides whether play goes on.
  * hide() and show() toggle the bar's base view; this view itself stays in place so that click
  * listeners set on it keep getting taps.
  */
@@ -110,6 +111,15 @@ public class CustomPlayerControlView extends FrameLayout {
             setFullscreen(!fullscreen);
         });
         captionsButton.setOnClickListener(v -> controlsListener.onClosedCaptionsClicked());
+        // On a tablet the screen's playlist and info panels open from here, as from its cast controls.
+        if (playerListener.isTabletDisplay()) {
+            View playlistButton = findViewById(R.id.player_control_playlist);
+            View infoButton = findViewById(R.id.player_control_info);
+            playlistButton.setVisibility(VISIBLE);
+            infoButton.setVisibility(VISIBLE);
+            playlistButton.setOnClickListener(v -> playerListener.showPlaylist());
+            infoButton.setOnClickListener(v -> playerListener.showInfoWindow());
+        }
     }
 
     void setPlayer(SimpleExoPlayer player) {

@@ -99,6 +99,8 @@ public class VideoDetailActivityTest {
         JsonObject clip = video("trailer", false);
         VideoDetailActivity activity = open(VideoDetailActivity.class, clip);
         assertPlays(clip, () -> activity.playerManager != null ? activity.playerManager.getPlayer() : null);
+        // the playlist and info buttons are the tablet's
+        assertEquals(View.GONE, activity.playerManager.getPlayerView().getController().findViewById(R.id.player_control_playlist).getVisibility());
     }
 
     @Test
@@ -125,6 +127,8 @@ public class VideoDetailActivityTest {
         assertEquals("no_auth", overlay.getTag());
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.signin_with_temppass).getVisibility());
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.signin_with_provider).getVisibility());
+        assertEquals("USE A TEMP PASS", ((TextView) overlay.findViewById(R.id.signin_with_temppass)).getText().toString());
+        assertEquals("SIGN IN WITH A TV PROVIDER", ((TextView) overlay.findViewById(R.id.signin_with_provider)).getText().toString());
     }
 
     @Test
@@ -178,6 +182,35 @@ public class VideoDetailActivityTest {
         String shown = StubServerApplication.awaitValue(() -> texts(activity.viewPager).contains("[" + show + " S1 E2]") ? texts(activity.viewPager) : null);
         assertNotNull(shown);
         assertTrue(shown, shown.contains("[" + show + " S1 E1]"));
+    }
+
+    /** The tablet's control bar over a playing video opens the playlist panel and the info window. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletControlBarOpensThePlaylistAndInfoPanels() {
+        JsonObject first = videos.get(0);
+        String show = first.getAsJsonObject("episode").getAsJsonObject("season").getAsJsonObject("show").get("title").getAsString();
+        JsonObject next = videos.stream().filter(v -> v.get("title").getAsString().equals(show + " S1 E2")).findFirst().get();
+        TabletVideoDetailActivity activity = open(TabletVideoDetailActivity.class, first);
+        assertNotNull(StubServerApplication.awaitValue(() -> activity.playerManager != null ? activity.playerManager.getPlayer() : null));
+        View entry = StubServerApplication.awaitValue(() -> AppTestSupport.findText(activity.viewPager, show.toUpperCase() + " S1 E2", false));
+
+        View controls = activity.playerManager.getPlayerView().getController();
+        View playlistButton = controls.findViewById(R.id.player_control_playlist);
+        assertEquals(View.VISIBLE, playlistButton.getVisibility());
+        playlistButton.performClick();
+        assertTrue(activity.playlistIsShowing);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        String preplay = "/v1.1/preplay/" + next.get("vms_id").getAsString();
+        assertNotNull(StubServerApplication.awaitValue(() -> StubServerApplication.server.requests().stream()
+                .filter(r -> r.contains(preplay)).findFirst().orElse(null)));
+
+        assertNotNull(StubServerApplication.awaitValue(() -> activity.playerManager != null ? activity.playerManager.getPlayer() : null));
+        activity.playerManager.getPlayerView().getController().findViewById(R.id.player_control_info).performClick();
+        assertTrue(activity.infoIsShowing);
     }
 
     @Test
