@@ -49,6 +49,12 @@ public class Start {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             show(screen);
+            // a first run's onboarding, which a new user skips
+            View skip = screen.findViewById(R.id.container_skip_btn);
+            if (intent == null && skip != null) {
+                skip.performClick();
+                intent = AppTestSupport.nextStartedActivity(5000);
+            }
         }
     }
 

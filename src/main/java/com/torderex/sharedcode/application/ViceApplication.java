@@ -43,6 +43,7 @@ import com.torderex.sharedcode.utils.MyLifecycleHandler;
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViceAppSettings;
 import com.torderex.sharedcode.utils.auth.ap.concurrency.ConcurrencyManager;
+import com.torderex.sharedcode.utils.notifications.NotificationHelper;
 import com.torderex.sharedcode.injection.MainProvider;
 
 import io.branch.referral.Branch;
@@ -253,6 +254,11 @@ public class ViceApplication extends MultiDexApplication {
 
         MainProvider.getInstance()
             .init(ViceApplication.this);
+
+        // the channel that NotificationHelper posts to
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.createVicelandNotificationChannel(this);
+        }
 
         if (ConcurrencyManager.INSTANCE.isEnabled()) {
             ConcurrencyManager.INSTANCE.init();

@@ -71,7 +71,7 @@ public class DeLocaleDialogFragment extends DialogFragment {
         deLocaleOnboardingBinding.containerViceInEnglish.setOnClickListener(clickListener);
         deLocaleOnboardingBinding.containerViceInGerman.setOnClickListener(clickListener);
 
-        return deLocaleOnboardingBinding.getContentItem().getView();
+        return deLocaleOnboardingBinding.getRoot();
     }
 
     @Override

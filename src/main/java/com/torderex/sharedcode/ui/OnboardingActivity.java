@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.ui.feed.HomeFeedsActivity;
 import com.torderex.sharedcode.ui.feed.OnboardingInteractor;
+import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViewHelper;
 
 import java.util.Locale;
@@ -25,6 +26,7 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingI
 
     @Override
     public void onFinishedOnboarding() {
+        PreferenceManager.getInstance(this).getPrefs().edit().putBoolean(HomeFeedsActivity.ONBOARDING_DONE, true).apply();
         Intent intent = new Intent(OnboardingActivity.this, HomeFeedsActivity.class);
 
         // Scene transitions exist only from Lollipop on; older devices start the activity without

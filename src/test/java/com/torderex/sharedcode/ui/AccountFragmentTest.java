@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torderex.sharedcode.AppTestSupport;
@@ -39,12 +40,13 @@ public class AccountFragmentTest {
     public void accountTabShowsSignInAndOpensProviderPicker() {
         // The sign-in block is offered only with a TV requestor id from the remote settings.
         PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit()
-                .putString("tvRequestorId", "requestor").commit();
+                .putString("tvRequestorId", "requestor").putBoolean(HomeFeedsActivity.ONBOARDING_DONE, true).commit();
         HomeFeedsActivity home = Robolectric.buildActivity(HomeFeedsActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.nav_account);
         shadowOf(Looper.getMainLooper()).idle();
 
         View signIn = home.findViewById(R.id.signin_signout_button);
+        assertEquals("Privacy and Terms", ((TextView) home.findViewById(R.id.privacy_and_terms_button)).getText().toString());
         while (shadowOf(home.getApplication()).getNextStartedActivity() != null) { }
         signIn.performClick();
 

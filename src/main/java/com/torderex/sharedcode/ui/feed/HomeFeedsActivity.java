@@ -27,7 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torderex.sharedcode.R;
 import com.torderex.sharedcode.ui.AccountFragment;
 import com.torderex.sharedcode.ui.BaseCastActivity;
-import com.torderex.sharedcode.ui.MainOnboardingFragment;
+import com.torderex.sharedcode.ui.OnboardingActivity;
 import com.torderex.sharedcode.ui.article.ArticleDetailActivity;
 import com.torderex.sharedcode.ui.feed.feedscreenfragments.ExploreFragment;
 import com.torderex.sharedcode.ui.feed.feedscreenfragments.FeaturedFragment;
@@ -64,13 +64,13 @@ import timber.log.Timber;
 
 /**
  * Home: a bottom bar switches between Read (MustReadFragment), Watch (the feed fragments in
- * tabbedContainerFragment), Explore and Account. It shows the network-down snackbar, the
- * onboarding overlay until it has been completed once, and hands a deep link on to the show,
- * video or article screen.
+ * tabbedContainerFragment), Explore and Account. It shows the network-down snackbar, hands a
+ * first run on to OnboardingActivity until onboarding has been completed once, and hands a deep
+ * link on to the show, video or article screen.
  */
 public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInteractor {
 
-    private static final String ONBOARDING_DONE = "onboarding_done";
+    public static final String ONBOARDING_DONE = "onboarding_done";
 
     @BindView(R.id.container_onboarding_overlay)
     FrameLayout container;
@@ -152,9 +152,10 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
             showTab(R.id.nav_watch);
         }
 
+        // A first run goes through OnboardingActivity, which opens Home again when it ends.
         if (!PreferenceManager.getInstance(this).getPrefs().getBoolean(ONBOARDING_DONE, false)) {
-            container.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_onboarding_overlay, new MainOnboardingFragment()).commit();
+            startActivity(new Intent(this, OnboardingActivity.class));
+            finish();
         } else {
             container.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.torderex.sharedcode.utils.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -42,6 +43,9 @@ public class NotificationHelperTest {
         assertEquals(1, manager.size());
         Notification notification = manager.getNotification(0);
         assertEquals("Title", shadowOf(notification).getContentTitle().toString());
+        // posted on the channel that the app created at its start
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(notification.getChannelId()));
+        assertEquals(app.getPackageName(), notification.getChannelId());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
     }
