@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.gson.JsonObject;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.torderex.sharedcode.utils.ErrorMessageFactory;
 import com.torderex.sharedcode.utils.PreferenceManager;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import rx.plugins.RxJavaPlugins;
 
@@ -100,6 +102,21 @@ public final class AppTestSupport {
             Field dialog = ErrorMessageFactory.class.getDeclaredField("dialog");
             dialog.setAccessible(true);
             dialog.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One list of the stub server's data set, e.g. "videos" (a field of the stand-in, read as it is). */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> stubList(String name) {
+        try {
+            Field data = ContentApiServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            Object stubData = data.get(StubServerApplication.server);
+            Field list = stubData.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<JsonObject>) list.get(stubData);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

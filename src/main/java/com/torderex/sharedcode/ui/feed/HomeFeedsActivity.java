@@ -68,7 +68,7 @@ import timber.log.Timber;
  * first run on to OnboardingActivity until onboarding has been completed once, and hands a deep
  * link on to the show, video or article screen.
  */
-public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInteractor {
+public class HomeFeedsActivity extends BaseCastActivity {
 
     public static final String ONBOARDING_DONE = "onboarding_done";
 
@@ -221,16 +221,6 @@ public class HomeFeedsActivity extends BaseCastActivity implements OnboardingInt
         } else {
             SnackBarSingleton.getInstance().dismissSnackbar();
         }
-    }
-
-    @Override
-    public void onFinishedOnboarding() {
-        PreferenceManager.getInstance(this).getPrefs().edit().putBoolean(ONBOARDING_DONE, true).apply();
-        Fragment onboarding = getSupportFragmentManager().findFragmentById(R.id.container_onboarding_overlay);
-        if (onboarding != null) {
-            getSupportFragmentManager().beginTransaction().remove(onboarding).commitAllowingStateLoss();
-        }
-        container.setVisibility(View.GONE);
     }
 
     /**

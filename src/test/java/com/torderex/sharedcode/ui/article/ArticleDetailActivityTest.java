@@ -31,7 +31,6 @@ import com.torderex.stubserver.ContentApiServer;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,20 +62,6 @@ public class ArticleDetailActivityTest {
         }
     }
 
-    /** The stub server's articles (a field of the stand-in, read as it is). */
-    private static List<JsonObject> articles(ContentApiServer server) throws Exception {
-        return stubList(server, "articles");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> stubList(ContentApiServer server, String name) throws Exception {
-        Field data = ContentApiServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Object stubData = data.get(server);
-        Field list = stubData.getClass().getDeclaredField(name);
-        list.setAccessible(true);
-        return (List<JsonObject>) list.get(stubData);
-    }
 
     private ArticleDetailActivity open(String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra(extra, value);
@@ -92,7 +77,8 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void articleByIdShowsTitleAndBodyAndImageTapOpensViewer() throws Exception {
-        JsonObject article = articles(AppTestSupport.start()).get(0);
+        AppTestSupport.start();
+        JsonObject article = AppTestSupport.stubList("articles").get(0);
         String title = article.get("title").getAsString();
         ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
 
@@ -125,7 +111,8 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void heroImageLoadsForADeepLinkAndAgainFromTheDatabase() throws Exception {
-        JsonObject article = articles(AppTestSupport.start()).get(0);
+        AppTestSupport.start();
+        JsonObject article = AppTestSupport.stubList("articles").get(0);
         String id = article.get("id").getAsString();
         assertHeroImageLoads(open("articleSlug", article.get("slug").getAsString()));
         controller.pause().stop().destroy();
@@ -137,7 +124,7 @@ public class ArticleDetailActivityTest {
     @Test
     public void videoLedeOfADeepLinkedArticlePlaysItsVideo() throws Exception {
         ContentApiServer server = AppTestSupport.start();
-        JsonObject article = articles(server).get(2);
+        JsonObject article = AppTestSupport.stubList("articles").get(2);
         assertEquals("video-lede", article.get("display_type").getAsString());
         ArticleDetailActivity activity = open("articleSlug", article.get("slug").getAsString());
         loadedHtml(activity);
@@ -147,7 +134,7 @@ public class ArticleDetailActivityTest {
         thumbnail.performClick();
         String url = article.getAsJsonObject("embed_data").get("url").getAsString();
         String videoId = url.substring(url.length() - 24);
-        String vmsId = stubList(server, "videos").stream().filter(v -> v.get("id").getAsString().equals(videoId))
+        String vmsId = AppTestSupport.stubList("videos").stream().filter(v -> v.get("id").getAsString().equals(videoId))
                 .findFirst().get().get("vms_id").getAsString();
         assertNotNull(StubServerApplication.awaitValue(() -> server.requests().stream()
                 .filter(r -> r.contains("/v1.1/preplay/" + vmsId)).findFirst().orElse(null)));
@@ -156,7 +143,7 @@ public class ArticleDetailActivityTest {
     @Test
     public void relatedArticleOfTheSameTopicShowsAndTapOpensIt() throws Exception {
         ContentApiServer server = AppTestSupport.start();
-        JsonObject article = articles(server).get(0);
+        JsonObject article = AppTestSupport.stubList("articles").get(0);
         ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
 
         RecyclerView related = activity.findViewById(R.id.related_content_list);
@@ -184,7 +171,8 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void articleBySlugRendersItsShortcodesIntoTheBody() throws Exception {
-        List<JsonObject> all = articles(AppTestSupport.start());
+        AppTestSupport.start();
+        List<JsonObject> all = AppTestSupport.stubList("articles");
         // tearDown pauses the screen, which reads the article the slug load handed on
         ArticleDetailActivity activity = open("articleSlug", all.get(all.size() - 1).get("slug").getAsString());
 
@@ -197,7 +185,8 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void channelBadgeOpensTheChannelFeed() throws Exception {
-        JsonObject article = articles(AppTestSupport.start()).get(1);
+        AppTestSupport.start();
+        JsonObject article = AppTestSupport.stubList("articles").get(1);
         ArticleDetailActivity activity = open("contentId", article.get("id").getAsString());
         loadedHtml(activity);
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.framework.CastContext;
-import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.R;
@@ -28,11 +27,9 @@ import com.torderex.sharedcode.database.models.Show_Table;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.ui.SettingsActivity;
 import com.torderex.sharedcode.ui.video.VideoDetailActivity;
-import com.torderex.stubserver.ContentApiServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailActivityTest {
 
-    private ContentApiServer server;
-
     private ActivityController<ShowDetailActivity> controller;
 
     @Before
     public void setUp() {
-        server = AppTestSupport.start();
+        AppTestSupport.start();
     }
 
     @After
@@ -71,13 +66,8 @@ public class ShowDetailActivityTest {
     }
 
     /** The id of "Night Shift" (two seasons, locked episodes after the first) in the server's data. */
-    private String nightShiftId() throws Exception {
-        Field data = ContentApiServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Object stubData = data.get(server);
-        Field shows = stubData.getClass().getDeclaredField("shows");
-        shows.setAccessible(true);
-        return ((List<JsonObject>) shows.get(stubData)).get(0).get("id").getAsString();
+    private String nightShiftId() {
+        return AppTestSupport.stubList("shows").get(0).get("id").getAsString();
     }
 
     private ShowDetailActivity open(String id) {

@@ -24,7 +24,6 @@ import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.auth.ap.adobetemppass.TempPassManager;
 import com.torderex.sharedcode.utils.auth.ap.delegates.AdobePassDelegate;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,14 +45,9 @@ public class VideoDetailActivityTest {
     private List<JsonObject> videos;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppTestSupport.start();
-        Field data = StubServerApplication.server.getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        Object stubData = data.get(StubServerApplication.server);
-        Field list = stubData.getClass().getDeclaredField("videos");
-        list.setAccessible(true);
-        videos = (List<JsonObject>) list.get(stubData);
+        videos = AppTestSupport.stubList("videos");
     }
 
     private ActivityController<?> controller;
