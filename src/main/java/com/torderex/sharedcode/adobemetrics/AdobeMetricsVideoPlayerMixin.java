@@ -33,8 +33,8 @@ public interface AdobeMetricsVideoPlayerMixin {
 
     /**
      * For a live video whose current state event reports -2, playtime is whole seconds since that
-     * event's start_time. Otherwise it is the player's content position, which ExoPlayer gives in
-     * milliseconds, so the two branches report different units.
+     * event's start_time. Otherwise it is the player's content position, converted from the
+     * milliseconds ExoPlayer gives into seconds.
      */
     default Double getCurrentPlaybackTime() {
         ShowStateEventModel event = LiveStateManager.getInstance().getCurrentStateEvent();
@@ -46,7 +46,7 @@ public interface AdobeMetricsVideoPlayerMixin {
             // start gives 12.0.
             currentPlaytime = (double)((System.currentTimeMillis() - event.start_time) / 1000);
         } else {
-            currentPlaytime = (double) getPlayer().getContentPosition();
+            currentPlaytime = getPlayer().getContentPosition() / 1000.0;
         }
         return currentPlaytime;
     }
