@@ -569,6 +569,9 @@ public class DatabaseWrapperBatch {
      */
     private static <T extends BaseViceModel> HashMap<String, T> getExistingRecordCache(ArrayList<T> importedRecords, Class<T> clazz)
         throws Exception {
+        if (importedRecords.isEmpty()) {
+            return new HashMap<>();
+        }
         OperatorGroup where = OperatorGroup.clause();
         for (int i = 0; i < importedRecords.size(); i++) {
             T record = importedRecords.get(i);
@@ -627,12 +630,14 @@ public class DatabaseWrapperBatch {
         ArrayList<T3> existingLinkingRecords =
                 (ArrayList<T3>) SQLite.select().from(clazz3).where(Operator.op(NameAlias.builder(topLevel.getJoinTableColumnId()).build()).is(Long.valueOf(topLevel.db_id))).queryList();
         ArrayList<String> existingRecordIds = new ArrayList<>();
+        ArrayList<T3> existingRecordLinks = new ArrayList<>();
 
         //generate an array list of all the existing relations for the top level object
         for (int i = 0; i < existingLinkingRecords.size(); i++) {
             BaseViceModel contribution = existingLinkingRecords.get(i).getModelByClass(clazz1);
             if (contribution != null) {
                 existingRecordIds.add(contribution.id);
+                existingRecordLinks.add(existingLinkingRecords.get(i));
             }
         }
 
@@ -656,7 +661,7 @@ public class DatabaseWrapperBatch {
         for (int i = 0; i < existingRecordIds.size(); i++) {
             // A link is kept only while its related record is part of this import.
             if (!existingRecordCache.keySet().contains(existingRecordIds.get(i))) {
-                existingLinkingRecords.get(i).delete();
+                existingRecordLinks.get(i).delete();
             }
         }
     }
