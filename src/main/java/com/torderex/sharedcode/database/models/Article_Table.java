@@ -80,7 +80,7 @@ public final class Article_Table extends ModelAdapter<Article> {
     public static final Property<Long> primary_topic_db_id = new Property<Long>(Article.class,"primary_topic_db_id");
 
     /**
-     * The order matches the column order of getCreationQuery and of the compiled statement query.
+     * The order matches the column order of getCreationQuery.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = {last_updated,db_id,id,title,slug,locale,body,summary,dek,suggested_tweet,web_id,url,thumbnail_url,thumbnail_url_2_3,thumbnail_url_16_9,thumbnail_url_10_4,thumbnail_url_10_3,thumbnail_url_7_10,thumbnail_url_1_1,nsfw,nsfb,publish_date,display_type,embed_code,full_page_iframe_url,embed_data_db_id,word_count,channel_db_id,primary_topic_db_id};
 
@@ -578,7 +578,7 @@ public final class Article_Table extends ModelAdapter<Article> {
      */
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Article`(`last_updated`,`db_id`,`id`,`title`,`slug`,`locale`,`body`,`summary`,`dek`,`suggested_tweet`,`web_id`,`url`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`nsfw`,`nsfb`,`publish_date`,`display_type`,`embed_code`,`full_page_iframe_url`,`embed_data_db_id`,`word_count`,`channel_db_id`,`primary_topic_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Article`(`db_id`,`last_updated`,`id`,`title`,`slug`,`locale`,`body`,`summary`,`dek`,`suggested_tweet`,`web_id`,`url`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`nsfw`,`nsfb`,`publish_date`,`display_type`,`embed_code`,`full_page_iframe_url`,`embed_data_db_id`,`word_count`,`channel_db_id`,`primary_topic_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
