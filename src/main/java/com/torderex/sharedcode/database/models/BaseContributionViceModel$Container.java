@@ -112,7 +112,7 @@ public final class BaseContributionViceModel$Container extends ModelContainerAda
   @Override
   public boolean exists(ModelContainer<BaseContributionViceModel, ?> container) {
     // As in the adapter, an id of 0 or below counts as not yet inserted.
-    return (Long)container.getValue("db_id") > 0;
+    return container.getValue("db_id") != null && (Long)container.getValue("db_id") > 0;
   }
 
   @Override
@@ -177,6 +177,6 @@ public final class BaseContributionViceModel$Container extends ModelContainerAda
   @Override
   public long getAutoIncrementingId(
       ModelContainer<BaseContributionViceModel, ?> container) {
-    return (Long)container.getValue("db_id");
+    return container.getValue("db_id") != null ? (Long)container.getValue("db_id") : 0;
   }
 }
