@@ -158,7 +158,7 @@ public final class BaseContributionViceModel_Table extends ModelAdapter<BaseCont
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `BaseContributionViceModel`(`last_updated`,`db_id`,`contribution_id`) VALUES (?,?,?)";
+    return "INSERT INTO `BaseContributionViceModel`(`db_id`,`last_updated`,`contribution_id`) VALUES (?,?,?)";
   }
 
   @Override
