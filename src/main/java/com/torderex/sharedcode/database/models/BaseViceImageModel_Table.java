@@ -57,7 +57,7 @@ public final class BaseViceImageModel_Table extends ModelAdapter<BaseViceImageMo
   public static final Property<String> thumbnail_url_952_498 = new Property<String>(BaseViceImageModel.class, "thumbnail_url_952_498");
 
   /**
-   * Listed in the same column order as the creation and compiled insert queries.
+   * Listed in the same column order as the creation query.
    */
   public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] ALL_COLUMN_PROPERTIES = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{last_updated,db_id,id,alt_text,caption,credit,filename,filesize,cover_json,thumbnail_url,thumbnail_url_16_9,thumbnail_url_1_1,thumbnail_url_2_3,thumbnail_url_10_4,thumbnail_url_10_3,thumbnail_url_7_10,thumbnail_url_952_498};
 
@@ -305,7 +305,7 @@ public final class BaseViceImageModel_Table extends ModelAdapter<BaseViceImageMo
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `BaseViceImageModel`(`last_updated`,`db_id`,`id`,`alt_text`,`caption`,`credit`,`filename`,`filesize`,`cover_json`,`thumbnail_url`,`thumbnail_url_16_9`,`thumbnail_url_1_1`,`thumbnail_url_2_3`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_952_498`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `BaseViceImageModel`(`db_id`,`last_updated`,`id`,`alt_text`,`caption`,`credit`,`filename`,`filesize`,`cover_json`,`thumbnail_url`,`thumbnail_url_16_9`,`thumbnail_url_1_1`,`thumbnail_url_2_3`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_952_498`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
