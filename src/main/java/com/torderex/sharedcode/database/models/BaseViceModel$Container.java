@@ -106,7 +106,7 @@ public final class BaseViceModel$Container extends ModelContainerAdapter<BaseVic
   public final boolean exists(ModelContainer<BaseViceModel, ?> baseViceModelModelContainer) {
     Long modeldb_id = (Long) baseViceModelModelContainer.getValue("db_id");
     // A db_id above zero marks a stored row, matching the field-based adapter.
-    return modeldb_id > 0;
+    return modeldb_id != null && modeldb_id > 0;
   }
 
   @Override
@@ -168,6 +168,7 @@ public final class BaseViceModel$Container extends ModelContainerAdapter<BaseVic
 
   @Override
   public final long getAutoIncrementingId(ModelContainer<BaseViceModel, ?> baseViceModelModelContainer) {
-    return (Long) baseViceModelModelContainer.getValue("db_id");
+    Long modeldb_id = (Long) baseViceModelModelContainer.getValue("db_id");
+    return modeldb_id != null ? modeldb_id : 0;
   }
 }
