@@ -317,10 +317,11 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void bindToStatement(DatabaseStatement sqLiteStatement, Channel model) {
-    // db_id takes position 1, and the insert values follow from position 2 onward because start is
-    // 1.
-    sqLiteStatement.bindLong(1, model.db_id);
+    // The insert values are bound from position 2 onward because start is 1, which puts id at 3.
+    // Positions 1 and 2 are then rebound to last_updated and db_id to match the compiled query.
     bindToInsertStatement(sqLiteStatement, model, 1);
+    sqLiteStatement.bindLong(1, model.last_updated);
+    sqLiteStatement.bindLong(2, model.db_id);
   }
 
   @Override
