@@ -326,12 +326,13 @@ public final class CollectionItem_Table extends ModelAdapter<CollectionItem> {
 
 	@Override
 	public final void bindToStatement(DatabaseStatement statement, CollectionItem model) {
-		// Position 1 is `db_id`, then bindToInsertStatement runs with start 1, so the remaining 21
-		// values land at 2 to 22. For example, `last_updated` goes to 1 + 1 = 2 and
-		// `parentCollection_db_id` goes to 21 + 1 = 22. This matches the 22 columns of
+		// bindToInsertStatement runs with start 1, so `id` through `parentCollection_db_id` land at
+		// 3 to 22; for example, `parentCollection_db_id` goes to 21 + 1 = 22. Positions 1 and 2
+		// are then set to `last_updated` and `db_id`. This matches the 22 columns of
 		// getCompiledStatementQuery.
-		statement.bindLong(1, model.db_id);
 		bindToInsertStatement(statement, model, 1);
+		statement.bindLong(1, model.last_updated);
+		statement.bindLong(2, model.db_id);
 	}
 
 	@Override
