@@ -174,7 +174,7 @@ public final class Collection_Table extends ModelAdapter<Collection> {
     public final String getCompiledStatementQuery() {
         // This is the same as the insert query but with db_id first. bindToStatement binds db_id
         // at 1 and shifts every other column by one.
-        return "INSERT INTO `Collection`(`last_updated`,`db_id`,`id`,`title`,`original_id`,`slug`,`publish_date`,`schedule_end_date`,`url`,`dek`,`summary`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Collection`(`db_id`,`last_updated`,`id`,`title`,`original_id`,`slug`,`publish_date`,`schedule_end_date`,`url`,`dek`,`summary`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
