@@ -186,7 +186,7 @@ public final class Contribution$Container extends ModelContainerAdapter<Contribu
   @Override
   public boolean exists(ModelContainer<Contribution, ?> model) {
     // A db_id of 0 or below counts as not yet saved.
-    return (Long) model.getValue("db_id") > 0;
+    return model.getValue("db_id") != null && (Long) model.getValue("db_id") > 0;
   }
 
   @Override
@@ -294,6 +294,6 @@ public final class Contribution$Container extends ModelContainerAdapter<Contribu
 
   @Override
   public long getAutoIncrementingId(ModelContainer<Contribution, ?> model) {
-    return (Long) model.getValue("db_id");
+    return model.getValue("db_id") != null ? (Long) model.getValue("db_id") : 0;
   }
 }
