@@ -36,7 +36,7 @@ public final class Contribution_Table extends ModelAdapter<Contribution> {
     public static final Property<Long> video_db_id = new Property<>(Contribution.class, "video_db_id");
 
     /**
-     * Same column order as getCreationQuery and getCompiledStatementQuery.
+     * Same column order as getCreationQuery.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{last_updated, db_id, contribution_id, role, contributor_db_id, article_db_id, video_db_id};
 
@@ -271,7 +271,7 @@ public final class Contribution_Table extends ModelAdapter<Contribution> {
     @Override
     public final String getCompiledStatementQuery() {
         // Seven placeholders, db_id first, matching bindToStatement.
-        return "INSERT INTO `Contribution`(`last_updated`,`db_id`,`contribution_id`,`role`,`contributor_db_id`,`article_db_id`,`video_db_id`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT INTO `Contribution`(`db_id`,`last_updated`,`contribution_id`,`role`,`contributor_db_id`,`article_db_id`,`video_db_id`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
