@@ -255,8 +255,9 @@ public final class Contributor_Table extends ModelAdapter<Contributor> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Contributor model) {
-    statement.bindLong(1, model.db_id);
+    statement.bindLong(1, model.last_updated);
     bindToInsertStatement(statement, model, 1);
+    statement.bindLong(2, model.db_id);
   }
 
   @Override
