@@ -480,7 +480,7 @@ public final class DisplayModule_Table extends ModelAdapter<DisplayModule> {
      */
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `DisplayModule`(`last_updated`,`db_id`,`id`,`slug`,`module_type`,`position`,`title`,`subtitle`,`dek`,`article_db_id`,`video_db_id`,`episode_db_id`,`show_db_id`,`collection_db_id`,`homepage_carousel_item_db_id`,`topic_db_id`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `DisplayModule`(`db_id`,`last_updated`,`id`,`slug`,`module_type`,`position`,`title`,`subtitle`,`dek`,`article_db_id`,`video_db_id`,`episode_db_id`,`show_db_id`,`collection_db_id`,`homepage_carousel_item_db_id`,`topic_db_id`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
