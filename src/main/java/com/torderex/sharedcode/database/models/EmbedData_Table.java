@@ -196,7 +196,7 @@ public final class EmbedData_Table extends ModelAdapter<EmbedData> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `EmbedData`(`last_updated`,`db_id`,`id`,`thumbnail_url`,`type`,`url`,`html`) VALUES (?,?,?,?,?,?,?)";
+    return "INSERT INTO `EmbedData`(`db_id`,`last_updated`,`id`,`thumbnail_url`,`type`,`url`,`html`) VALUES (?,?,?,?,?,?,?)";
   }
 
   @Override
