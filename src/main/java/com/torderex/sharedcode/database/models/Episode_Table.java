@@ -189,7 +189,7 @@ public final class Episode_Table extends ModelAdapter<Episode> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Episode`(`last_updated`,`db_id`,`id`,`episode_number`,`season_db_id`) VALUES (?,?,?,?,?)";
+    return "INSERT INTO `Episode`(`db_id`,`last_updated`,`id`,`episode_number`,`season_db_id`) VALUES (?,?,?,?,?)";
   }
 
   @Override
