@@ -153,7 +153,7 @@ public final class Season$Container extends ModelContainerAdapter<Season> {
     // Default model exists method.
     final Long db_id = (Long) container.getValue("db_id");
     // A row counts as existing only when a positive db_id was stored.
-    return db_id > 0;
+    return db_id != null && db_id > 0;
   }
 
   @Override
@@ -240,6 +240,6 @@ public final class Season$Container extends ModelContainerAdapter<Season> {
   @Override
   public long getAutoIncrementingId(ModelContainer<Season, ?> model) {
     // Reads the key that updateAutoIncrement stores after an insert.
-    return (Long) model.getValue("db_id");
+    return model.getValue("db_id") != null ? (Long) model.getValue("db_id") : 0;
   }
 }
