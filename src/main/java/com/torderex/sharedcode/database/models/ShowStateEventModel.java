@@ -100,6 +100,9 @@ public class ShowStateEventModel extends BaseViceModel implements Parcelable {
 
     // Maps the event type to a show state code: -1 pre, -2 during, -3 post, -4 unknown.
     public int getEventState() {
+        if (event_type == null) {
+            return -4;
+        }
         switch(event_type) {
             case STATE_PRE_LIVESTREAM:
                 return -1;
