@@ -258,10 +258,11 @@ public final class ShowStateEventModel_Table extends ModelAdapter<ShowStateEvent
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, ShowStateEventModel model) {
-    // Binds `db_id` at position 1, then the remaining columns from position 2 onward through
-    // bindToInsertStatement with start 1.
-    statement.bindLong(1 , model.db_id);
+    // Binds the remaining columns from position 2 onward through bindToInsertStatement with
+    // start 1, then `last_updated` at position 1 and `db_id` at position 2, as the compiled query expects.
     bindToInsertStatement(statement, model, 1);
+    statement.bindLong(1 , model.last_updated);
+    statement.bindLong(2 , model.db_id);
   }
 
   @Override
