@@ -316,8 +316,9 @@ public final class Show_Table extends ModelAdapter<Show> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Show model) {
-    statement.bindLong(1, model.db_id);
     bindToInsertStatement(statement, model, 1);
+    statement.bindLong(1, model.last_updated);
+    statement.bindLong(2, model.db_id);
   }
 
   @Override
