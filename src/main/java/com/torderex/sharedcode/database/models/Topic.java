@@ -92,7 +92,7 @@ public class Topic extends BaseViceModel implements Parcelable {
     }
 
     private List<Article_Topic> getArticleTopicRelations(){
-        articleRelations = SQLite.select().from(Article_Topic.class).where(Article_Topic_Table.article_db_id.is(db_id)).queryList();
+        articleRelations = SQLite.select().from(Article_Topic.class).where(Article_Topic_Table.topic_db_id.is(db_id)).queryList();
         return articleRelations;
     }
 
@@ -108,7 +108,7 @@ public class Topic extends BaseViceModel implements Parcelable {
     }
 
     private List<Video_Topic> getVideoTopicRelations(){
-        videoRelations = SQLite.select().from(Video_Topic.class).where(Video_Topic_Table.video_db_id.is(db_id)).queryList();
+        videoRelations = SQLite.select().from(Video_Topic.class).where(Video_Topic_Table.topic_db_id.is(db_id)).queryList();
         return videoRelations;
     }
 
