@@ -120,8 +120,9 @@ public final class Topic_Table extends ModelAdapter<Topic> {
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, Topic model) {
-        statement.bindLong(1, model.db_id);
         bindToInsertStatement(statement, model, 1);
+        statement.bindLong(1, model.last_updated);
+        statement.bindLong(2, model.db_id);
     }
 
     @Override
