@@ -341,11 +341,12 @@ public final class Video_Table extends ModelAdapter<Video> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Video model) {
-    // The compiled query lists `db_id` first among its 34 columns. So `db_id` takes slot 1, and
-    // the insert binder runs with start 1, shifting `last_updated` to slot 2 and
-    // `primary_topic_db_id` to slot 34.
-    statement.bindLong(1, model.db_id);
+    // The compiled query lists `last_updated` first and `db_id` second among its 34 columns. The
+    // insert binder runs with start 1, placing `id` at slot 3 and `primary_topic_db_id` at slot
+    // 34, and slots 1 and 2 are then bound to `last_updated` and `db_id`.
     bindToInsertStatement(statement, model, 1);
+    statement.bindLong(1, model.last_updated);
+    statement.bindLong(2, model.db_id);
   }
 
   @Override
