@@ -203,7 +203,7 @@ public class ApiWrapper {
 
             // This string becomes the Retrofit base URL. Retrofit requires it to end in "/", or
             // building the adapter throws.
-            String apiEnvironmentBaseUrl = apiEnvironmentBaseUrlCheck;
+            String apiEnvironmentBaseUrl = secondaryBaseUrl != null ? secondaryBaseUrl : apiEnvironmentBaseUrlCheck;
 
             // Fields whose declared type is ModelAdapter are skipped in both directions, so the
             // DBFlow adapter references on models are neither written to JSON nor filled from it.
@@ -283,14 +283,16 @@ public class ApiWrapper {
 
                                 // The first three failed refreshes take refreshRetry from 0, 1 and
                                 // 2 to 1, 2 and 3. The fourth 401 whose refresh fails clears the
-                                // stored auth, refreshes once more and resets the count to 0
-                                // before retrying.
+                                // stored auth, refreshes once more and resets the count to 0. It
+                                // retries only when that refresh yields a request.
                                 if (refreshRetry >= 3) {
                                     AuthWrapper.invalidateAuth();
                                     validatedRequest = handleRefreshingToken(lock, request);
                                     refreshRetry = 0;
-                                    response.close();
-                                    return chain.proceed(validatedRequest);
+                                    if (validatedRequest != null) {
+                                        response.close();
+                                        return chain.proceed(validatedRequest);
+                                    }
                                 }
                                 else {
                                     refreshRetry += 1;
@@ -573,6 +575,7 @@ public class ApiWrapper {
                 CachingService.CachingBinder binder = (CachingService.CachingBinder) service;
                 cachingService = binder.getService();
                 cachingService.saveRecordList(list, recordType);
+                ViceApplication.getContext().unbindService(this);
             }
 
             @Override
@@ -800,12 +803,14 @@ public class ApiWrapper {
                                 }
                             }
 
-                            // What is left was stored but absent from this response. Only this
-                            // page counts, so a stored channel returned on another page is deleted
-                            // too. An empty body deletes every stored channel; a missing body
-                            // deletes none.
-                            for (Channel sc : savedChannels) {
-                                sc.delete();
+                            // What is left was stored but absent from this response. It is
+                            // deleted only when the first page holds the whole list, so channels
+                            // returned on other pages are kept. An empty first page deletes every
+                            // stored channel; a missing body deletes none.
+                            if (page == 1 && channels.size() < perPage) {
+                                for (Channel sc : savedChannels) {
+                                    sc.delete();
+                                }
                             }
                         }
 
@@ -1043,6 +1048,9 @@ public class ApiWrapper {
                     @Override
                     public retrofit2.Response call(retrofit2.Response<Collection> collectionResponse, retrofit2.Response<ArrayList<CollectionItem>> collectionItemsResponse) {
                         Collection collection = collectionResponse.body();
+                        if (collection == null) {
+                            return collectionResponse;
+                        }
                         collection.collection_items = collectionItemsResponse.body();
 
                         buildCacheActionSingle(collection, Collection.class);
@@ -1096,7 +1104,7 @@ public class ApiWrapper {
                     retrofit2.Response<ArrayList<Video>> response = (retrofit2.Response<ArrayList<Video>>) object;
                     // Skips the one-null list that videosBySeason returns for an empty season; a
                     // page holding one real video is kept.
-                    if (response.body().size() != 1 || response.body().get(0) != null) {
+                    if (response.body() != null && (response.body().size() != 1 || response.body().get(0) != null)) {
                         jointVideoList.addAll(response.body());
                     }
                 }
@@ -1146,7 +1154,9 @@ public class ApiWrapper {
                                                         // carousel item; on other screens all items go into
                                                         // a collection.
                                                         if (slug.equals(VICELAND_LATEST)) {
-                                                            displayModule.homepage_carousel_item = (HomepageCarouselItem) response.body().get(0);
+                                                            if (response.body() != null && response.body().size() > 0) {
+                                                                displayModule.homepage_carousel_item = (HomepageCarouselItem) response.body().get(0);
+                                                            }
                                                         }
                                                         else {
                                                             // This module displays carousel items
@@ -1361,9 +1371,11 @@ public class ApiWrapper {
 
                                                             }
 
-                                                            // The thumbnail always comes from the first latest
-                                                            // video, in the THUMBNAIL_2_3 crop.
-                                                            collection.thumbnail_url = ((LatestVideo)response.body().get(0)).data.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_2_3);
+                                                            // The thumbnail comes from the first latest video,
+                                                            // when there is one, in the THUMBNAIL_2_3 crop.
+                                                            if (response.body() != null && response.body().size() > 0) {
+                                                                collection.thumbnail_url = ((LatestVideo)response.body().get(0)).data.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_2_3);
+                                                            }
 
                                                             collection.collection_items = items;
 
@@ -1620,6 +1632,7 @@ public class ApiWrapper {
                             CachingService.CachingBinder binder = (CachingService.CachingBinder) service;
                             cachingService = binder.getService();
                             cachingService.saveRecordList(list, recordType);
+                            ViceApplication.getContext().unbindService(this);
                         }
 
                         @Override
@@ -1658,6 +1671,7 @@ public class ApiWrapper {
                     CachingService.CachingBinder binder = (CachingService.CachingBinder) service;
                     cachingService = binder.getService();
                     cachingService.saveRecordList(list, recordType);
+                    ViceApplication.getContext().unbindService(this);
                 }
 
                 @Override
@@ -1691,6 +1705,7 @@ public class ApiWrapper {
                             CachingService.CachingBinder binder = (CachingService.CachingBinder) service;
                             cachingService = binder.getService();
                             cachingService.saveRecordList(list, recordType);
+                            ViceApplication.getContext().unbindService(this);
                         }
 
                         @Override
@@ -1722,6 +1737,7 @@ public class ApiWrapper {
                     CachingService.CachingBinder binder = (CachingService.CachingBinder) service;
                     cachingService = binder.getService();
                     cachingService.saveRecordList(list, recordType);
+                    ViceApplication.getContext().unbindService(this);
                 }
 
                 @Override
@@ -1740,7 +1756,7 @@ public class ApiWrapper {
     //endregion
 
     public void changeBaseUrl(String baseUrl) {
-        // Rebuilds the singleton. getInstance reads its base URL from the environment preferences.
+        // Rebuilds the singleton. getInstance uses the URL stored here in place of the environment preferences.
         secondaryBaseUrl = baseUrl;
         resetInstance();
     }
