@@ -259,8 +259,8 @@ public class DataFetcher {
         }
 
 
-        makeRecordListCallForRelationId(modelClass, relationClass, identifierRecordId, relationalRecordId, contentType, null, offset, limit,
-                includeInvisible, slug, order, onlyRelatedArticles, orderBy, callback, useSection);
+        makeRecordListCallForRelationId(modelClass, relationClass, identifierRecordId, relationalRecordId, contentType, slug, offset, limit,
+                includeInvisible, order, null, onlyRelatedArticles, orderBy, callback, useSection);
     }
 
     /**
@@ -353,12 +353,12 @@ public class DataFetcher {
                         }
 
                         // Sorts by episode number, highest first: episodes 1, 3, 2 come out as 3,
-                        // 2, 1. A video without an episode compares equal to every other video.
+                        // 2, 1. Videos without an episode are placed after all the others.
                         java.util.Collections.sort(videoArrayList, new Comparator<Video>() {
                             @Override
                             public int compare(Video lhs, Video rhs) {
                                 if (lhs.getEpisode() == null || rhs.getEpisode() == null)
-                                    return 0;
+                                    return (lhs.getEpisode() == null ? 1 : 0) - (rhs.getEpisode() == null ? 1 : 0);
                                 return rhs.getEpisode().episode_number - lhs.getEpisode().episode_number;
                             }
                         });
@@ -661,11 +661,8 @@ public class DataFetcher {
                     // ones.
                     if (response.body() == null) {
                         int errorCode = response.code();
-                        // Only these five codes report a failure. Any other empty-body response,
-                        // such as 204 or 403, reaches neither success nor failure.
-                        if (errorCode == 400 || errorCode == 401 || errorCode == 404 || errorCode == 500 || errorCode == 503) {
-                            callback.failure(new ViceResponse("network-fail", new Exception(response.message()), response.code()));
-                        }
+                        // Every empty-body response, whatever its code, is reported as a failure.
+                        callback.failure(new ViceResponse("network-fail", new Exception(response.message()), errorCode));
                     } else {
                         callback.success(response, networkSucess);
                     }
