@@ -173,10 +173,11 @@ public final class HomepageCarouselItem_Table extends ModelAdapter<HomepageCarou
 
     @Override
     public final void bindToStatement(DatabaseStatement databaseStatement, HomepageCarouselItem homepageCarouselItem) {
-        // db_id takes slot 1 and the other 17 columns follow at 2 to 18, which fills the 18
-        // placeholders of getCompiledStatementQuery.
-        databaseStatement.bindLong(1, homepageCarouselItem.db_id);
+        // With offset 1 the other columns land at 3 to 18; slot 2 is then rebound to db_id and
+        // slot 1 to last_updated, which fills the 18 placeholders of getCompiledStatementQuery.
         bindToInsertStatement(databaseStatement, homepageCarouselItem, 1);
+        databaseStatement.bindLong(1, homepageCarouselItem.last_updated);
+        databaseStatement.bindLong(2, homepageCarouselItem.db_id);
     }
 
     @Override
