@@ -1,6 +1,7 @@
 package com.torderex.sharedcode.nielsenmetrics;
 
 import android.app.Application;
+import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.conviva.api.Client;
@@ -50,10 +51,12 @@ public enum NielsenTracker implements IAppNotifier {
                     "YOUR_NIELSEN_CONTAINER_ID",
                     INSTANCE);
         } catch (Exception e) {
+            Log.e("NielsenTracker", "Nielsen SDK wrapper could not be built", e);
+            return;
         }
 
         // From here on, onEvent receives posted NielsenAnalyticsEvent objects. Registration
-        // happens even when the wrapper failed to build.
+        // is skipped when the wrapper failed to build.
         EventBus.getDefault().register(INSTANCE);
         LifecycleUtility sdkUtility = new LifecycleUtility(context);
         sdkUtility.handleSdkLifecycleEvents();
