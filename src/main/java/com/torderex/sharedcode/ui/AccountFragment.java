@@ -236,6 +236,8 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                    handleSettingsView();
                 } else if ((LocaleHelper.getInstance().getUserPhysicalLocale().equals("ca")) && (LocaleHelper.getInstance().getApiLocale().toString().toLowerCase().equals("en_us"))) {
                     hideLoginLayout();
+                } else {
+                    handleSettingsView();
                 }
             }
         }
@@ -353,7 +355,7 @@ public class AccountFragment extends Fragment implements TaggedFragment {
             signInSignOut.setText(ViceApplication.getContext().getString(R.string.sign_in_header).toUpperCase());
 
         } else {
-            header.setText(ViceApplication.getContext().getResources().getText(R.string.watch_all_the_shows).toString().toUpperCase());
+            header.setText(ViceApplication.getContext().getResources().getString(R.string.signed_in_message) + provider.getName().toUpperCase());
             signInSignOut.setText(ViceApplication.getContext().getResources().getString(R.string.signed_in_message) + provider.getName().toUpperCase());
 
             if (AdobePassDelegate.getInstance().isTierOneProvider(provider)) {
