@@ -489,6 +489,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
     public void bumpMarginForMiniController(boolean isVisible) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coordinatorLayout.getLayoutParams();
         params.bottomMargin = isVisible ? getMiniController().getView().getHeight() : 0;
+        coordinatorLayout.setLayoutParams(params);
     }
 
     // HELPER METHODS
@@ -508,6 +509,10 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
                     if (tabbedContainerFragment != null) {
                         tabbedContainerFragment.updateFeeds(fragments);
                     } else {
+                        Fragment restored = getSupportFragmentManager().findFragmentByTag(TabbedContainerFragment.TAG);
+                        if (restored != null) {
+                            getSupportFragmentManager().beginTransaction().remove(restored).commitNowAllowingStateLoss();
+                        }
                         // A single fragment is shown on its own, without tabs, under the
                         // container's tag. Any other count, including zero, goes into a
                         // TabbedContainerFragment.
