@@ -1,4 +1,4 @@
-package com.torderex.sharedcode.UI;
+package com.torderex.sharedcode.ui;
 
 import com.google.android.gms.cast.framework.CastSession;
 
