@@ -340,6 +340,9 @@ public abstract class BaseCastActivity extends AppCompatActivity {
             if (remoteMediaClient != null && remoteMediaClientListener != null) {
                 remoteMediaClient.removeListener(remoteMediaClientListener);
             }                   
+            if (remoteMediaClient != null && progressListener != null) {
+                remoteMediaClient.removeProgressListener(progressListener);
+            }
         }
     }
 
@@ -367,6 +370,7 @@ public abstract class BaseCastActivity extends AppCompatActivity {
      */
     public void init() {
         if (castContext != null) {
+            removeCastListeners();
 
             if (this.sessionManagerListener != null) {
                 castContext.getSessionManager().addSessionManagerListener(getSessionManagerListener(), CastSession.class);

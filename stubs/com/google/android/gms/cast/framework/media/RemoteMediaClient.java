@@ -177,6 +177,13 @@ public class RemoteMediaClient {
         }
     }
 
+    public void removeProgressListener(ProgressListener listener) {
+        progressListeners.remove(listener);
+        if (progressListeners.isEmpty()) {
+            handler.removeCallbacks(progress);
+        }
+    }
+
     /** The session ended: the receiver stops and nothing more is reported. */
     public void release() {
         released = true;
