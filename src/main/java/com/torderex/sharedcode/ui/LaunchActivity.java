@@ -246,8 +246,8 @@ public class LaunchActivity extends AppCompatActivity {
      * Launches HomeFeedsActivity at most once, and only after hasAppConfig. With isDelayed the
      * launch waits 1750 ms. Intent data on deeplinkIntent is forwarded with all its extras and
      * always launches and finishes. Without data the launch is skipped if a Branch link took over
-     * or the activity is paused. A skipped launch is not retried, because the latch is already
-     * set.
+     * or the activity is paused. A launch skipped while paused clears the latch, so onResume
+     * tries it again.
      */
     public void openHomeActivity(boolean isDelayed, final Intent deeplinkIntent) {
         timber.log.Timber.d("openHomeActivity");
@@ -287,12 +287,16 @@ public class LaunchActivity extends AppCompatActivity {
                                                         LaunchActivity.this.finish();
                                                     }
                                                 }, 1500);
+                                            } else {
+                                                hasInitActivityLaunch = false;
                                             }
                                         }
                                     }, 300);
                                 } else if (!isPaused) {
                                     LaunchActivity.this.startActivity(intent);
                                     LaunchActivity.this.finish();
+                                } else {
+                                    hasInitActivityLaunch = false;
                                 }
                             }
                         } else {
@@ -333,12 +337,14 @@ public class LaunchActivity extends AppCompatActivity {
                             }, 1500);
                             return;
                         }
+                        hasInitActivityLaunch = false;
                         return;
                     } else if (!this.isPaused) {
                         startActivity(finalIntent);
                         finish();
                         return;
                     } else {
+                        hasInitActivityLaunch = false;
                         return;
                     }
                 }
@@ -470,14 +476,13 @@ public class LaunchActivity extends AppCompatActivity {
                     physicalLoc = gwCountry.toLowerCase();
                 }
                 locale = new Locale(apiLanguage, apiCountry);
-                locale = Locale.US;
                 LocaleHelper.getInstance().setApiLocale(locale).commitLocale();
                 // The requestor id is read from app settings by this key. An empty or missing
                 // value skips the pass setup below.
                 String tvRequestorId = ViceAppSettings.getInstance().valueOf("GiRdJ4yCwVxLQ1DivuYoGA==");
                 LocaleHelper.getInstance().setUserPhysicalRegionCode(gwRegion);
                 LocaleHelper.getInstance().setUserPhysicalLocale(physicalLoc);
-                // Locale.US gives "en_us" after toString().toLowerCase().
+                // For example, Locale.US gives "en_us" after toString().toLowerCase().
                 ApiWrapper.getInstance().setApiLocale(locale.toString().toLowerCase());
                 timber.log.Timber.d("LocaleSetTo: " + LocaleHelper.getInstance().getApiLocale().toString().toLowerCase());
                 // The application base context is re-localized only when neither flag is set.
@@ -536,6 +541,7 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onResume() {
         this.isPaused = false;
         super.onResume();
+        openHomeActivity(false, getIntent());
         // hasShownAppUpdateDialog survives recreation through onSaveInstanceState, so the version
         // check reruns after a rotation as well.
         if (hasShownAppUpdateDialog) {
@@ -546,6 +552,7 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Set first so a late getLocale error does not show its dialog.
         this.isDestroyed = true;
+        EventBus.getDefault().unregister(this);
         ViewHelper.unbindDrawables(findViewById(R.id.launch_frame));
         super.onDestroy();
     }

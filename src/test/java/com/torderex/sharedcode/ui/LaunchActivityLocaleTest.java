@@ -38,7 +38,7 @@ public class LaunchActivityLocaleTest {
         StubServerApplication.awaitValue(() -> prefs.getBoolean("hasInitConfigs", false) ? Boolean.TRUE : null);
         assertEquals("ca", LocaleHelper.getInstance().getUserPhysicalLocale());
         assertEquals("QC", LocaleHelper.getInstance().getUserPhysicalRegionCode());
-        // the API locale stays en_us
-        assertEquals("en_us", LocaleHelper.getInstance().getApiLocale().toString().toLowerCase());
+        // CA with region QC gives French
+        assertEquals("fr_ca", LocaleHelper.getInstance().getApiLocale().toString().toLowerCase());
     }
 }
