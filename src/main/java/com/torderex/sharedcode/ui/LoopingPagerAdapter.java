@@ -57,12 +57,12 @@ public class LoopingPagerAdapter extends PagerAdapter implements Updatable {
             for (int x = 0; x < pDataList.size(); x += showCount) {
                 ArrayList pageDataList = new ArrayList();
                 pageDataList.add(pDataList.get(x));
-                pageDataList.add(pDataList.get(x+1));
-                pageDataList.add(pDataList.get(x+2));
+                if (x + 1 < pDataList.size()) pageDataList.add(pDataList.get(x+1));
+                if (x + 2 < pDataList.size()) pageDataList.add(pDataList.get(x+2));
                 if (isPhone == false) {
-                    pageDataList.add(pDataList.get(x+3));
-                    pageDataList.add(pDataList.get(x+4));
-                    if (showCount == 6) {
+                    if (x + 3 < pDataList.size()) pageDataList.add(pDataList.get(x+3));
+                    if (x + 4 < pDataList.size()) pageDataList.add(pDataList.get(x+4));
+                    if (showCount == 6 && x + 5 < pDataList.size()) {
                         pageDataList.add(pDataList.get(x + 5));
                     }
                 }
@@ -99,7 +99,7 @@ public class LoopingPagerAdapter extends PagerAdapter implements Updatable {
 
         ContentBinder contentBinder = ItemPresenterBuilder.buildContentBinder(container.getContext(), mPresentationType, mFeedContextBundle);
 
-        if (mPresentationType == -11) {
+        if (mPresentationType == -11 && mDataList.size() > 0) {
             // Wraps the virtual position onto the list: with 4 entries, position 9 shows entry 1.
             contentBinder.bindContent(mPresentationType, mDataList.get(position % mDataList.size()), mFeedContextBundle, position);
         } else if (mDataList.size() > 0) {
