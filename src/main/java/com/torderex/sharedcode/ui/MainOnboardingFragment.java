@@ -69,6 +69,10 @@ public class MainOnboardingFragment extends Fragment {
     boolean scrollingLeft = false;
     float dragX = 0;
     /**
+     * True once the current gesture has ended onboarding. It is cleared on each down event.
+     */
+    boolean finishRequested = false;
+    /**
      * Index of the dot that is currently highlighted. It starts at 0, which matches the dot
      * updatePageIndicator selects first.
      */
@@ -212,12 +216,18 @@ public class MainOnboardingFragment extends Fragment {
         onboardingPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    finishRequested = false;
+                }
                 // Finishes only from index 2 onward and only while the gesture moves toward
                 // smaller x. Returning true consumes the event, so the pager does not also scroll.
                 if (detector.onTouchEvent(event)
                         && pagePosition > 1
                         && !scrollingLeft) {
-                    ((OnboardingInteractor) getContext()).onFinishedOnboarding();
+                    if (!finishRequested && getContext() != null) {
+                        finishRequested = true;
+                        ((OnboardingInteractor) getContext()).onFinishedOnboarding();
+                    }
                     return true;
                 }
                 return false;
