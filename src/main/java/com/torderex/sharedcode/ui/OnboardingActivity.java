@@ -57,10 +57,12 @@ public class OnboardingActivity extends AppCompatActivity implements OnboardingI
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container_onboarding, new MainOnboardingFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_onboarding, new MainOnboardingFragment()).commit();
+        }
 
         // If the device locale is German, show the German locale dialog
-        if (Locale.getDefault().equals(Locale.GERMAN) || Locale.getDefault().equals(Locale.GERMANY)) {
+        if (savedInstanceState == null && (Locale.getDefault().equals(Locale.GERMAN) || Locale.getDefault().equals(Locale.GERMANY))) {
             // Matches only plain "de" and "de_DE"; other German locales such as de_AT do not
             // match.
             new DeLocaleDialogFragment().show(getSupportFragmentManager(), "DeLocaleDialogFragment");
