@@ -429,7 +429,7 @@ public class SettingsActivity extends BaseCastActivity implements BaseCastActivi
                 Timber.d("authErrorMessage: " + authErrorMessage);
                 Timber.d("authErrorDetails: " + authErrorDetails);
 
-                switch (authErrorType) {
+                if (authErrorType != null) switch (authErrorType) {
                     default:
                         break;
                 }
