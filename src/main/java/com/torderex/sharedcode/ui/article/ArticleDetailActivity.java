@@ -223,6 +223,7 @@ public class ArticleDetailActivity extends BaseCastActivity
     private BroadcastReceiver receiver;
     private HeartbeatAnalyticsProvider heartbeatAnalyticsProvider;
     private boolean videoEventPlayHandled = false;
+    private boolean unauthorizedRetried = false;
     private Video currentVideo;
     private String currentVideoPlayUrl;
     private String currentVideoImaUrl;
@@ -444,6 +445,10 @@ public class ArticleDetailActivity extends BaseCastActivity
         // saved, but then the add may be lost.
         if (!isFinishing()) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            androidx.fragment.app.Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG);
+            if (restored != null) {
+                fragmentTransaction.remove(restored);
+            }
             fragmentTransaction.add(fragmentFrame.getId(), detailFragment, TAG);
             fragmentTransaction.commitAllowingStateLoss();
         }
@@ -973,9 +978,11 @@ public class ArticleDetailActivity extends BaseCastActivity
             }
         }
 
-        // Stores the screen name, e.g. "Article - News" for a channel named News. Needs
-        // mArticleModel and its channel in every pause.
-        PreferenceManager.getInstance(this).getPrefs().edit().putString("screenName", "Article - {channel_name}".replace("{channel_name}", mArticleModel.channel.name)).commit();
+        // Stores the screen name, e.g. "Article - News" for a channel named News. Skipped while
+        // mArticleModel or its channel is not yet loaded.
+        if (mArticleModel != null && mArticleModel.channel != null) {
+            PreferenceManager.getInstance(this).getPrefs().edit().putString("screenName", "Article - {channel_name}".replace("{channel_name}", mArticleModel.channel.name)).commit();
+        }
     }
 
     @Override
@@ -1050,6 +1057,9 @@ public class ArticleDetailActivity extends BaseCastActivity
         if (heartbeatAnalyticsProvider != null) {
             heartbeatAnalyticsProvider.destroy();
             heartbeatAnalyticsProvider = null;
+        }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
         }
         super.onDestroy();
     }
@@ -1226,6 +1236,7 @@ public class ArticleDetailActivity extends BaseCastActivity
             @Override
             public void success(Response<Video> response, ViceResponse viceResponse) {
                 Video video = response.body();
+                unauthorizedRetried = false;
                 if (video != null) {
                     currentVideo = video;
 
@@ -1252,10 +1263,13 @@ public class ArticleDetailActivity extends BaseCastActivity
                 Timber.d("loadVideoFromNetwork - failure: " + viceResponse.message);
                 if (!ApiHelper.isInternetAvailable()) {
                     displayNoConnection();
-                } else if (AuthHelper.isUnauthorized(viceResponse)) {
-                    // An unauthorized response retries the same request immediately. Any other
+                } else if (AuthHelper.isUnauthorized(viceResponse) && !unauthorizedRetried) {
+                    // An unauthorized response retries the same request once. Any other
                     // failure while online does nothing.
+                    unauthorizedRetried = true;
                     loadVideoFromNetwork(contentId);
+                } else {
+                    unauthorizedRetried = false;
                 }
             }
         });
@@ -1416,6 +1430,9 @@ public class ArticleDetailActivity extends BaseCastActivity
         params.put("Placement", "video-lede");
         EventBus.getDefault().post(new AnalyticsEvent("{screen_name} | Video View", "", "", params));
 
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
 
             @Override
@@ -2011,7 +2028,6 @@ public class ArticleDetailActivity extends BaseCastActivity
             // Read before the preference is cleared so that the ended id can still be logged.
             String castingContentId = PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().getString("castingContentId", null);
             ViewHelper.tintMediaRouteButton(ContextCompat.getColor(getApplicationContext(), R.color.white), getMediaRouteActionProvider());
-            currentVideo = null;
             SharedPreferences.Editor editor = PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().edit();
             editor.putString("castingContentId", null);
             editor.commit();
@@ -2024,6 +2040,7 @@ public class ArticleDetailActivity extends BaseCastActivity
                 setVideoThumbnailImage(currentVideo.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9));
                 videoFrameContainer.setVisibility(View.GONE);
             }
+            currentVideo = null;
             bumpMarginForMiniController(false);
         }
     }
