@@ -276,7 +276,7 @@ public class ArticleDetailFragment extends Fragment {
                         .from(Article.class)
                         .where(Article_Table.slug.is(contentSlug))
                         .querySingle();
-            } else if (!contentId.isEmpty()) {
+            } else if (contentId != null && !contentId.isEmpty()) {
                 article = SQLite.select()
                         .from(Article.class)
                         .where(Article_Table.id.is(contentId))
@@ -340,6 +340,13 @@ public class ArticleDetailFragment extends Fragment {
                             .from(Article.class)
                             .where(Article_Table.id.is(id))
                             .querySingle();
+                    if(mArticle!=null) {
+                        if(articleDetailListener!=null) {
+                            articleDetailListener.setArticleModel(mArticle);
+                        }
+                        fillArticleView();
+                        return;
+                    }
                     if(mArticle==null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -377,7 +384,9 @@ public class ArticleDetailFragment extends Fragment {
                             return;
                         }
                     mArticle = article;
-                    articleDetailListener.setArticleModel(mArticle);
+                    if(articleDetailListener!=null) {
+                        articleDetailListener.setArticleModel(mArticle);
+                    }
                         fillArticleView();
 
             }
@@ -413,6 +422,13 @@ public class ArticleDetailFragment extends Fragment {
                             .from(Article.class)
                             .where(Article_Table.slug.is(slug))
                             .querySingle();
+                    if(mArticle!=null) {
+                        if(articleDetailListener!=null) {
+                            articleDetailListener.setArticleModel(mArticle);
+                        }
+                        fillArticleView();
+                        return;
+                    }
                     if(mArticle==null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -433,7 +449,7 @@ public class ArticleDetailFragment extends Fragment {
 
             @Override
             public void onNext(Response<ArrayList<Article>> response) {
-                Article article = response.body().get(0);
+                Article article = (response.body() == null || response.body().isEmpty()) ? null : response.body().get(0);
                 if (article == null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -452,7 +468,9 @@ public class ArticleDetailFragment extends Fragment {
 
                 if (article != null) {
                     mArticle = article;
-                    articleDetailListener.setArticleModel(mArticle);
+                    if(articleDetailListener!=null) {
+                        articleDetailListener.setArticleModel(mArticle);
+                    }
                     fillArticleView();
                 }
             }
@@ -706,15 +724,16 @@ public class ArticleDetailFragment extends Fragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         String baseTag = "<base href=https://{channel-url}/{locale}/article/{web-id}/>";
+        String articleBody = mArticle.body;
         if (mArticle.getChannel()!=null && mArticle.getChannel().url != null && mArticle.web_id!=null) {
             baseTag = baseTag.replace("{channel-url}", mArticle.getChannel().url).replace("{locale}", LocaleHelper.getInstance().getApiLocale().toString().toLowerCase())
                     .replace("{web-id}", mArticle.web_id);
-            mArticle.body = baseTag + mArticle.body;
+            articleBody = baseTag + articleBody;
         }
-        mArticle.body = mArticle.body.replace("data-iframely-url=\"//", "data-iframely-url=\"https://");
-        mArticle.body = mArticle.body.replace("<img ", "<img onClick=\"imageClick(this.src)\" ");
+        articleBody = articleBody.replace("data-iframely-url=\"//", "data-iframely-url=\"https://");
+        articleBody = articleBody.replace("<img ", "<img onClick=\"imageClick(this.src)\" ");
         /** Shortcode replacement and protocol-relative source adjustments */
-        String bodyText = ShortcodeParser.replaceShortcodesInBodyText(mArticle.body).replace("target=\"_blank\"", "");
+        String bodyText = ShortcodeParser.replaceShortcodesInBodyText(articleBody).replace("target=\"_blank\"", "");
         bodyText = bodyText.replace("src=\"//www.", "src=\"https://www.")
                 .replace("src=\"//platform.instagram.com", "src=\"https://platform.instagram.com")
                 .replace("src=\"//vine.co", "src=\"https://vine.co")
@@ -725,6 +744,7 @@ public class ArticleDetailFragment extends Fragment {
                 .replace("src=\"//", "src=\"https://")
                 .replace("target=\"_blank\"", "");
 
+        divIds.clear();
         ArrayList<String> bodyChunks = new ArrayList<>();
 
         bodyChunks.add(addOnloadToIframes(removeFirstImageFromBody(insertAdDivsIntoArticleBody(bodyText))));
@@ -947,7 +967,7 @@ public class ArticleDetailFragment extends Fragment {
                                 "if(iframe) {" +
                                     "var iframeDocument = iframe.contentDocument || iframe.contentWindow.document;\n" +
                                     "if(iframeDocument) {"+
-                                        "setTimeout(handleAdInnerHtml(iframeDocument.body.innerHTML), 5000);\n"+
+                                        "setTimeout(function() { handleAdInnerHtml(iframeDocument.body.innerHTML); }, 5000);\n"+
                                     "}"+
                                 "}"+
                             "});"+
@@ -1114,6 +1134,7 @@ public class ArticleDetailFragment extends Fragment {
 
         if(webView!=null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
 
         }
