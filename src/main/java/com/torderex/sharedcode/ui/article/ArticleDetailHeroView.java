@@ -215,7 +215,7 @@ public class ArticleDetailHeroView extends FrameLayout {
     // Publish times at or after now are replaced by a value derived from one minute ago
     if (publishTime >= System.currentTimeMillis()) {
       publishTime = System.currentTimeMillis() - DateUtils.MINUTE_IN_MILLIS;
-      publishTime = publishTime / 1000;
+      publishTime = publishTime / 1000 * 1000;
     }
 
     Date publishDate = new Date(publishTime);
@@ -268,7 +268,7 @@ public class ArticleDetailHeroView extends FrameLayout {
 
     if (timeInMillis >= System.currentTimeMillis()) {
       timeInMillis = System.currentTimeMillis() - DateUtils.MINUTE_IN_MILLIS;
-      timeInMillis = timeInMillis / 1000;
+      timeInMillis = timeInMillis / 1000 * 1000;
     }
 
     String date = new SimpleDateFormat(LocaleHelper.getInstance().getResourcesLanguage().toLowerCase().equals("fr") ?
