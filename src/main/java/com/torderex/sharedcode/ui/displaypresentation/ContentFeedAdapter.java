@@ -166,8 +166,8 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     List<CollectionItem> carouselModuleModels = (carouselCollection != null) ? carouselCollection.collection_items : null;
 
                     // Copied so the carousel-only keys do not leak into the shared feed bundle.
-                    Bundle list = new Bundle(feedContextBundle);
-                    list.putString("collectionId", carouselCollection.id);
+                    Bundle list = feedContextBundle != null ? new Bundle(feedContextBundle) : new Bundle();
+                    list.putString("collectionId", carouselCollection != null ? carouselCollection.id : null);
                     list.putString("displayModuleTitle", displayModule.title);
                     list.putBoolean("isCondensedDisplay", true);
 
@@ -192,7 +192,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // be null.
                         if (displayModule.getHeader().length() > 0) {
                             headerTextBuilder.append(displayModule.getHeader());
-                        } else if (carouselCollection.title != null) {
+                        } else if (carouselCollection != null && carouselCollection.title != null) {
                             headerTextBuilder.append(carouselCollection.title);
                         }
 
@@ -260,7 +260,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 layout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.black));
                 spinner.getIndeterminateDrawable()
                         .setColorFilter(ContextCompat.getColor(view.getContext(), R.color.white),
-                                PorterDuff.Mode.MULTIPLY);
+                                PorterDuff.Mode.SRC_IN);
 
             } else {
                 layout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white));
@@ -394,7 +394,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (!dataSet.contains(newData.get(i))) {
                 ((ArrayList) dataSet).add(newData.get(i));
-                notifyItemInserted(dataSet.size());
+                notifyItemInserted(dataSet.size() - 1);
             }
         }
     }
