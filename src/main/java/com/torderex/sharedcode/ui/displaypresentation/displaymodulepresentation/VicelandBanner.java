@@ -117,8 +117,8 @@ public class VicelandBanner extends RelativeLayout implements ContentBinder {
         ctaBannerBinding.imageviewChannel.setVisibility(GONE);
         ctaBannerBinding.promotionalTv.setVisibility(GONE);
 
-        // When there is no carousel item, title and showDescription keep whatever values an
-        // earlier bind left in them.
+        // When there is no carousel item, title and showDescription are cleared so nothing from
+        // an earlier bind is shown.
         if (item1 != null) {
             if(item1.mobile_hero != null) {
                 setBannerImage(item1.mobile_hero.getThumbnalUrl(
@@ -134,6 +134,8 @@ public class VicelandBanner extends RelativeLayout implements ContentBinder {
 
         } else {
             setBannerImage("");
+            title = "";
+            showDescription = "";
         }
 
         ctaBannerBinding.showDesc.setTypeface(TypefaceManager.obtaintTypeface(getContext(),
