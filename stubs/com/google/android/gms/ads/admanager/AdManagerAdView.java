@@ -46,4 +46,9 @@ public class AdManagerAdView extends FrameLayout {
             }
         });
     }
+
+    /** The view is done with: nothing more is reported to its listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

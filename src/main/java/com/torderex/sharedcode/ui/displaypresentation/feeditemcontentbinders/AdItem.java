@@ -109,6 +109,9 @@ public class AdItem extends FrameLayout implements ContentBinder {
                 tag = bundle.getString("tag_name", "");
                 isFromContentFeeds = bundle.getBoolean("isForContentFeed", false);
             }
+            if (adView != null) {
+                adView.destroy();
+            }
             AdsManager.AdViewBuilder builder = new AdsManager.AdViewBuilder();
             // getContext() must be an Activity, or this cast throws. A missing channel is sent as
             // an empty name.
@@ -158,7 +161,7 @@ public class AdItem extends FrameLayout implements ContentBinder {
 
                         if (channel != null) {
                             brandName = channel.name;
-                            ApiHelper.getChannelNameForAdTargeting(channel.name);
+                            brandName = ApiHelper.getChannelNameForAdTargeting(channel.name);
                         }
                     }
 
