@@ -122,6 +122,9 @@ public class CarouselVideoItem extends FrameLayout implements ContentBinder, Obs
      * @param item
      */
     private void setInstanceData(BaseViceModel item) {
+        title = null;
+        videoType = null;
+        thumbnailUrl = null;
         // This compares the exact class, so only CollectionItem itself is unwrapped to its record.
         if (item.getClass().equals(CollectionItem.class)) {
             item = ((CollectionItem) item).getRecord();
@@ -160,6 +163,8 @@ public class CarouselVideoItem extends FrameLayout implements ContentBinder, Obs
 
         } else if (item instanceof Article) {
             Article res = (Article) item;
+            model = null;
+            setLocked(false);
             if (res.title != null)
                 title = Html.fromHtml(res.title).toString();
             // For articles, duration holds a reading time worked out from the word count, not a
