@@ -138,9 +138,16 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
                 contentLockupBinding.imageviewVideoHeroImage.setTransitionName("image_transition_" + position);
             }
 
-            int width = contentLockupBinding.imageviewVideoHeroImage.getWidth();
-            // 0.5625 is 9/16, giving a 16:9 image, e.g. width 1080 becomes height 607.
-            contentLockupBinding.imageviewVideoHeroImage.getLayoutParams().height = (int) (width * 0.5625f);
+            final View heroImage = contentLockupBinding.imageviewVideoHeroImage;
+            heroImage.post(new Runnable() {
+                @Override
+                public void run() {
+                    int width = heroImage.getWidth();
+                    // 0.5625 is 9/16, giving a 16:9 image, e.g. width 1080 becomes height 607.
+                    heroImage.getLayoutParams().height = (int) (width * 0.5625f);
+                    heroImage.requestLayout();
+                }
+            });
         }
 
         this.setOnClickListener(new OnClickListener() {
@@ -157,6 +164,9 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
      * Returns the model that click events should carry.
      */
     private BaseViceModel setInstanceData(BaseViceModel model) {
+        videoModel = null;
+        showMetaString = "";
+        setLocked(false);
         if (model instanceof CollectionItem) {
             CollectionItem contentItem = (CollectionItem) model;
 
@@ -332,8 +342,8 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
             // "-1" stands in when the show or its id is missing.
             String showId = videoModel.getShow() != null && videoModel.getShow().id != null ? videoModel.getShow().id : "-1";
             // This mutates the shared tracker bundle, so the change reaches later click events.
-            // With EXTRA_DATA present, collection keys are cleared inside it. Otherwise an empty
-            // EXTRA_DATA is added and the keys are changed on the outer bundle.
+            // With EXTRA_DATA present, collection keys are cleared inside it. Otherwise EXTRA_DATA
+            // is added holding the show id, and the collection keys are removed from the outer bundle.
             if (mFeedContextBundle.containsKey("EXTRA_DATA")) {
                 Bundle extraDataBundle = mFeedContextBundle.getBundle("EXTRA_DATA");
                 if (extraDataBundle != null) {
@@ -346,7 +356,7 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
                 mFeedContextBundle.putBundle("EXTRA_DATA", extraDataBundle);
                 mFeedContextBundle.remove("collectionId");
                 mFeedContextBundle.remove("collectionSlug");
-                mFeedContextBundle.putString("showId", showId);
+                extraDataBundle.putString("showId", showId);
             }
 
             if (videoModel.getChannel() != null) {
@@ -377,6 +387,11 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
         if (model instanceof Video) {
             // A video without a show gets a generic error instead of navigation.
             if (((Video) model).getShow() != null) {
+                Bundle extraDataBundle = mFeedContextBundle != null ? mFeedContextBundle.getBundle("EXTRA_DATA") : null;
+                if (extraDataBundle != null) {
+                    String showId = ((Video) model).getShow().id;
+                    extraDataBundle.putString("showId", showId != null ? showId : "-1");
+                }
                 EventBus.getDefault().post(new ListItemOnClickEvent(model, mFeedContextBundle));
             } else {
                 ErrorMessageFactory.getInstance().showErrorMessage(getContext(), "", null);
@@ -385,7 +400,7 @@ public class ContentLockupItem extends RelativeLayout implements ContentBinder, 
         } else {
             // Non-video clicks pass the hero view, title, image URL and channel slug for the
             // shared-element transition.
-            EventBus.getDefault().post(new ListItemOnClickEvent(model, mFeedContextBundle, view, title.toString(), imageUrl, channelSlug));
+            EventBus.getDefault().post(new ListItemOnClickEvent(model, mFeedContextBundle, view, title != null ? title.toString() : "", imageUrl, channelSlug));
         }
     }
 
