@@ -158,8 +158,8 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
     @Override
     public void bindContent(int contentTypeID, Object contentItem, Bundle feedContextBundle, int itemPosition) {
         // Returns null when the item is neither an Article nor a Video and not a CollectionItem
-        // wrapping a Video. videoModel and articleModel are never reset, so a recycled view keeps
-        // the previous model in that case.
+        // wrapping a Video. videoModel is reset on each bind, so a recycled view does not keep
+        // the previous video.
         final BaseViceModel parsedModel = setInstanceData((BaseViceModel)contentItem);
 
         // Set only after setInstanceData so the binding reads the freshly computed fields.
@@ -191,12 +191,14 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
      */
     private BaseViceModel setInstanceData (BaseViceModel contentItem) {
 
+        showMetaString = "";
+        videoModel = null;
         if(isForContentFeed){
             contentLockupBinding.channelText.setVisibility(GONE);
         }
         if(contentItem instanceof CollectionItem) {
             CollectionItem collection = (CollectionItem) contentItem;
-            // Records of any other type leave videoModel as it was.
+            // Records of any other type leave videoModel null.
             if(collection.getRecord() != null && collection.getRecord() instanceof Video) {
                 videoModel = (Video) collection.getRecord();
             }
@@ -206,6 +208,8 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
             articleModel = (Article) contentItem;
             if (articleModel.title != null) {
                 title = new SpannableString(Html.fromHtml(articleModel.title));
+            } else {
+                title = new SpannableString("");
             }
             imageUrl = articleModel.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_1_1);
             if (articleModel.getPrimaryTopic() != null && articleModel.getPrimaryTopic().name != null) {
@@ -237,6 +241,7 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
             // for them.
             contentLockupBinding.dekTextview.setVisibility(GONE);
             contentLockupBinding.playDurationWidget.setVisibility(GONE);
+            contentLockupBinding.readTime.setVisibility(VISIBLE);
 
             textColor = Color.BLACK;
             dividerColor = ContextCompat.getColor(getContext(), R.color.video_divider_color_light);
@@ -251,6 +256,7 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
             // pass.
             parmas.weight = 1;
             contentLockupBinding.readTime.setVisibility(GONE);
+            contentLockupBinding.playDurationWidget.setVisibility(VISIBLE);
 
             //Larger thumbnail on tablets, except in the video detail playlist
             if(ViewHelper.isTablet() && mFeedContextBundle != null && !mFeedContextBundle.getBoolean("isVideoDetailPlaylist")){
@@ -402,12 +408,12 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
             } else {
                 Bundle extraDataBundle = new Bundle();
                 if(mFeedContextBundle != null) {
-                    // On first use an empty EXTRA_DATA is added, and the show keys are written on
-                    // the outer bundle, not inside it.
+                    // On first use EXTRA_DATA is added holding the show id, and the collection keys
+                    // are removed from the outer bundle.
                     mFeedContextBundle.putBundle("EXTRA_DATA", extraDataBundle);
                     mFeedContextBundle.remove("collectionId");
                     mFeedContextBundle.remove("collectionSlug");
-                    mFeedContextBundle.putString("showId", (String) showId);
+                    extraDataBundle.putString("showId", (String) showId);
                 }
             }
 
@@ -436,6 +442,9 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
      */
     @Override
     public void fireClickEvent(BaseViceModel videoModel, View view, int position) {
+        if(videoModel == null) {
+            return;
+        }
         if(mFeedContextBundle != null){
             // contentId is written into the shared bundle before posting, so the event carries the
             // clicked item's id.
@@ -443,6 +452,11 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
         }
         if(videoModel instanceof Video) {
             if(((Video) videoModel).getShow() != null) {
+                Bundle extraDataBundle = mFeedContextBundle != null ? mFeedContextBundle.getBundle("EXTRA_DATA") : null;
+                if(extraDataBundle != null) {
+                    String showId = ((Video) videoModel).getShow().id;
+                    extraDataBundle.putString("showId", showId != null ? showId : "-1");
+                }
                 EventBus.getDefault().post(new ListItemOnClickEvent(videoModel, mFeedContextBundle));
             } else {
                 // A Video without a show does not navigate; only the error message is shown.
