@@ -72,12 +72,14 @@ public class HeaderItem extends FrameLayout implements ContentBinder {
     public void bindContent(int viewType, Object contentObject, Bundle feedInfo, int itemPosition) {
         headerBinding.setContentItem(this);
 
-        // The module's title must be non-null. A null dek keeps whatever dek an earlier bind set.
+        // The module's title must be non-null. A null dek clears any dek an earlier bind set.
         if (contentObject.getClass().equals(DisplayModule.class)) {
             DisplayModule models = (DisplayModule) contentObject;
             title = models.title.toUpperCase();
             if (models.dek != null) {
                 dek = models.dek.toUpperCase();
+            } else {
+                dek = null;
             }
         }
 
