@@ -128,6 +128,15 @@ public class HeroVideoItem extends FrameLayout implements ContentBinder, Observa
 
     private void  setInstanceData(BaseViceModel instanceData){
 
+        // The view may be bound again with another item, so earlier values are cleared first.
+        this.title = "";
+        this.topicString = "";
+        this.showString = "";
+        this.channelString = null;
+        this.thumbnailUrl = "";
+        this.Thumbnail_16_9 = null;
+        this.Thumbnail_10_4 = null;
+
 
         // CollectionItem values are written first. The Video branch below fills title, topic and
         // thumbnail only where they are still empty, so the collection's wording takes precedence.
