@@ -179,6 +179,7 @@ public class PlaylistItem extends FrameLayout implements ContentBinder, ItemList
 
         // Cleared on every bind, so the Video and Article branches below always set it.
         buttonText = null;
+        actionString = "";
 
         if (model instanceof CollectionItem) {
             if (((CollectionItem) model).button_text != null) {
