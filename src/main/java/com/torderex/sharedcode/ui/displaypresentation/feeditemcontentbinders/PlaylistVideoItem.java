@@ -78,6 +78,7 @@ public class PlaylistVideoItem extends FrameLayout implements ContentBinder, Obs
 
 	PlaylistVideoItemBinding videoItemBinding;
 	PlaylistVideoItemBindingTablet videoItemBindingTablet;
+	private Integer defaultTopMargin;
 
 	@Override public void bindContent(final int contentTypeId, final Object model, final Bundle displayContext, final int itemPosition) {
 		this.model = (Video) model;
@@ -88,8 +89,14 @@ public class PlaylistVideoItem extends FrameLayout implements ContentBinder, Obs
 			videoItemBinding.setContentItem(this);
 			// Only the phone layout gets the 16dp top margin, and only for the first item in the
 			// feed.
+			final FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) videoItemBinding.containerPlaylistVideoItem.getLayoutParams();
+			if (defaultTopMargin == null) {
+				defaultTopMargin = containerParams.topMargin;
+			}
 			if(displayContext.getInt("positionInFeed") == 0){
-				((FrameLayout.LayoutParams) videoItemBinding.containerPlaylistVideoItem.getLayoutParams()).topMargin = ViewHelper.dpToPx(16.0F);
+				containerParams.topMargin = ViewHelper.dpToPx(16.0F);
+			} else {
+				containerParams.topMargin = defaultTopMargin;
 			}
 		}else if(videoItemBindingTablet != null) {
 			videoItemBindingTablet.setContentItem(this);
