@@ -132,6 +132,7 @@ public class RelatedContentItem extends FrameLayout implements ContentBinder, Ob
 			channelColor = getResources().getColor(R.color.sub_header_grey);
 
 			playDuration = ViewHelper.getFormattedTime(video.duration);
+			contentItemBinding.playDurationWidget.setVisibility(VISIBLE);
 
 			// Signed-in users see videos unlocked; otherwise the video's own flag applies.
 			if (AdobePassDelegate.getInstance() != null && AdobePassDelegate.getInstance().isAuthenticated()) {
