@@ -99,7 +99,9 @@ public class ShowsItem extends FrameLayout implements ContentBinder, ItemListCli
 
             showingMeta = false;
             // The open state is stored on the model, so a view rebound to this show restores it.
-            show.displayData.putBoolean("isShowingMeta", false);
+            if (show != null) {
+                show.displayData.putBoolean("isShowingMeta", false);
+            }
         }
     }
 
@@ -215,6 +217,7 @@ public class ShowsItem extends FrameLayout implements ContentBinder, ItemListCli
 
         hasSetSize = true;
 
+        show = null;
         if (owner instanceof CollectionItem) {
             CollectionItem collectionItem = (CollectionItem) owner;
             if (collectionItem.getRecord() != null) {
@@ -228,7 +231,7 @@ public class ShowsItem extends FrameLayout implements ContentBinder, ItemListCli
 
         // The overlay starts in its final state without animating, because a rebind must not
         // replay the fade.
-        if (show.displayData.getBoolean("isShowingMeta", false)) {
+        if (show != null && show.displayData.getBoolean("isShowingMeta", false)) {
             showItemBinding.infoButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.close_info));
             showItemBinding.infoLayout.setVisibility(VISIBLE);
             showItemBinding.infoLayout.setAlpha(1f);
@@ -268,6 +271,7 @@ public class ShowsItem extends FrameLayout implements ContentBinder, ItemListCli
             // that label.
             if (show.promotional_text != null && !show.promotional_text.isEmpty()) {
                 showTime = show.promotional_text;
+                showItemBinding.vicetextviewShowTime.setVisibility(VISIBLE);
             } else {
                 showItemBinding.vicetextviewShowTime.setVisibility(GONE);
             }
@@ -288,6 +292,9 @@ public class ShowsItem extends FrameLayout implements ContentBinder, ItemListCli
         showItemBinding.infoButtonFrame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (show == null) {
+                    return;
+                }
 
                 if (!showingMeta) {
                     // Other items close before this one opens, so at most one overlay is open at a
