@@ -80,8 +80,18 @@ public class StaggaredShowsItem extends FrameLayout implements ContentBinder, It
             ArrayList collection = (ArrayList) model;
             int margin = ViewHelper.dpToPx(8);
             int screenWidth = ViewHelper.getScreenWidth();
+            staggaredShowItemBinding.show4.setVisibility(View.VISIBLE);
+            staggaredShowItemBinding.show5.setVisibility(View.VISIBLE);
+            staggaredShowItemBinding.show6.setVisibility(View.VISIBLE);
+            thumbnailUrl1 = thumbnailUrl2 = thumbnailUrl3 = thumbnailUrl4 = thumbnailUrl5 = thumbnailUrl6 = null;
+            staggaredShowItemBinding.show1.setOnClickListener(null);
+            staggaredShowItemBinding.show2.setOnClickListener(null);
+            staggaredShowItemBinding.show3.setOnClickListener(null);
+            staggaredShowItemBinding.show4.setOnClickListener(null);
+            staggaredShowItemBinding.show5.setOnClickListener(null);
+            staggaredShowItemBinding.show6.setOnClickListener(null);
             // Only sizes 3 and 5 hide cells. Any other size, including 0 or more than 6, takes the
-            // six-column sizing with all cells left as they are. Example for 3 items on a 1080 px
+            // six-column sizing with all cells shown. Example for 3 items on a 1080 px
             // screen: small 360x540, big 720x1080, with no margin subtracted.
             if(collection.size() == 3) {
                 staggaredShowItemBinding.show6.setVisibility(View.GONE);
@@ -155,8 +165,8 @@ public class StaggaredShowsItem extends FrameLayout implements ContentBinder, It
             }
 
             // The list index picks the cell. Items past index 5 fall through the switch. An item
-            // that is not a CollectionItem, or has no show, leaves that cell's URL, drawable and
-            // listener as an earlier bind set them.
+            // that is not a CollectionItem, or has no show, leaves that cell with no URL or
+            // listener and keeps its earlier drawable.
             for(int i = 0; i < collection.size(); i++) {
                 Show show = null;
                 if(collection.get(i) instanceof CollectionItem)
@@ -165,7 +175,7 @@ public class StaggaredShowsItem extends FrameLayout implements ContentBinder, It
                     switch(i) {
                         case 0:
                             // The URL is only overwritten when a 2:3 crop exists, so a missing
-                            // crop keeps whatever URL the field already held.
+                            // crop leaves the URL cleared at the start of the bind.
                             if(show.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_2_3) != null) {
                                 thumbnailUrl1 = show.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_2_3);
                             }
@@ -264,35 +274,29 @@ public class StaggaredShowsItem extends FrameLayout implements ContentBinder, It
 
 
     /**
-     * Detaching clears the six images and URLs but keeps the placeholder drawables. A reattach
-     * without a new bind therefore loads a null URL with the old placeholder.
+     * Detaching clears the six images but keeps the URLs and placeholder drawables. A reattach
+     * without a new bind therefore loads the same images again.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage1 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage1);
-            thumbnailUrl1 = null;
         }
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage2 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage2);
-            thumbnailUrl2 = null;
         }
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage3 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage3);
-            thumbnailUrl3 = null;
         }
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage4 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage4);
-            thumbnailUrl4 = null;
         }
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage5 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage5);
-            thumbnailUrl5 = null;
         }
         if(staggaredShowItemBinding != null && staggaredShowItemBinding.imageviewShowsImage6 != null) {
             ViewHelper.clearImage(getContext(), staggaredShowItemBinding.imageviewShowsImage6);
-            thumbnailUrl6 = null;
         }
     }
 
