@@ -105,7 +105,7 @@ public class VideoItem extends FrameLayout implements ContentBinder, Observable,
             if (vModel.getShow() != null && vModel.getShow().getTitle() != null) {
                 this.showString = Html.fromHtml(vModel.getShow().getTitle()).toString().toUpperCase();
             } else {
-                this.showString = "Debug";
+                this.showString = "";
             }
             this.duration = String.valueOf(vModel.getFormattedDuration());
             if (vModel.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9) != null)
@@ -123,8 +123,11 @@ public class VideoItem extends FrameLayout implements ContentBinder, Observable,
 
 
         } else if (model instanceof Article) {
-            // An Article bind never touches model, showString or the lock state.
+            // An Article bind clears model and showString and leaves the row unlocked.
             Article aModel = (Article) model;
+            this.model = null;
+            this.showString = "";
+            setLocked(false);
             if (aModel.title != null) {
                 this.title = Html.fromHtml(aModel.title).toString();
             }
