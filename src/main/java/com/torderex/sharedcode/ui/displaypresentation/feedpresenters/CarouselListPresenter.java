@@ -377,6 +377,8 @@ public class CarouselListPresenter extends FrameLayout implements Actionable, It
 
         extraBundle = bundle;
 
+        trackedFirstVisiblePosition = -1;
+
         bundle.getInt("hero_display_type", -1);
 
         contentFeedAdapter = new ContentFeedAdapter((ArrayList) dataSet,
