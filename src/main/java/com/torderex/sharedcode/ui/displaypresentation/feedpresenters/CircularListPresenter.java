@@ -54,6 +54,7 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
     Bundle mExtraBundle;
     int oldPosition = 0;
     int mPresentationType;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
 
     boolean firstRun = true;
@@ -143,6 +144,11 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
         ((Activity) getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mPresentationType == -11) {
+                    ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).leftMargin = ViewHelper.dpToPx(8);
+                    ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).rightMargin = ViewHelper.dpToPx(8);
+                    viewPager.requestLayout();
+                }
                 //put derived values we already know about into bundle once for all children
                 mExtraBundle.putBoolean("isPortrait", portrait);
                 mExtraBundle.putBoolean("isPhone", isPhone);
@@ -164,7 +170,10 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
         });
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -214,7 +223,8 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -244,6 +254,7 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
 
         dataSet.add(data);
         adapter.notifyDataSetChanged();
+        updatePageIndicator(adapter.mDataList.size());
     }
 
 
