@@ -50,7 +50,7 @@ public class HeroItemPresenter extends FrameLayout implements ItemPresenter, Con
 
 
     /**
-     * Every call builds a new binder and adds it to the container. Views added earlier are not
+     * Every call builds a new binder and adds it to the container. Views added earlier are
      * removed. getContext() must be an Activity.
      */
     public void setInstanceData(final int presentationType, final Object instanceData, final Bundle extraBundle) {
@@ -64,6 +64,7 @@ public class HeroItemPresenter extends FrameLayout implements ItemPresenter, Con
                                                                 // bound with -14. It is bound before it is added to
                                                                 // the container.
                                                                 binder.bindContent(-14, instanceData, extraBundle, 0);
+                                                                frameLayout.removeAllViews();
                                                                 frameLayout.addView((View) binder);
                                                             }
                                                         });
