@@ -69,6 +69,7 @@ public class SingleItemPresenter extends FrameLayout implements ItemPresenter, I
         // phones.
         if (presentationType == -22) {
             removeAllViews();
+            viewAdded = false;
             if (ViewHelper.isTablet()) {
                 setMinimumHeight(ViewHelper.dpToPx(60));
             } else {
