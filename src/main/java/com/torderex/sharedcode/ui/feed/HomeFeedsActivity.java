@@ -128,6 +128,16 @@ public class HomeFeedsActivity extends BaseCastActivity {
         FacebookAnalyticsManager.INSTANCE.init();
         ConsentManager.INSTANCE.runConsent(this, findViewById(android.R.id.content), false);
 
+        if (savedInstanceState != null) {
+            androidx.fragment.app.FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.content_frame_layout) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commitNowAllowingStateLoss();
+        }
+
         // The Watch tab: the latest videos built from the server's screens, then all shows.
         List<Fragment> watchFeeds = new ArrayList<>();
         watchFeeds.add(FeaturedFragment.newInstance("LATEST", getString(R.string.latest).toUpperCase(), new Bundle(), 2));
