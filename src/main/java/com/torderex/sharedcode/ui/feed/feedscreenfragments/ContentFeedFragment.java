@@ -441,9 +441,8 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                         // Offline, the cached page is shown and isCachedData is set, which stops
                         // paging and makes onResume reload once online.
                         if (!(ApiHelper.isInternetAvailable() && response.getUrl().equals("cache-data"))) {
-                            if(ApiHelper.isInternetAvailable() && response.getUrl().equals("cache-data")) {
+                            if (response.getUrl().equals("network-data")) {
                                 isCachedData = false;
-                                return;
                             } else if (response.getUrl().equals("cache-data")) {
                                 isCachedData = true;
                             }
@@ -514,6 +513,25 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                             getVideosAtPage(page, loadMore);
                             return;
                         }
+
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Timber.d("DataFetchFail: " + response.getUrl());
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    spinner.setVisibility(View.GONE);
+                                    if (loadMore) {
+                                        feedPage--;
+                                        if (modules != null && !modules.isEmpty() && modules.get(modules.size() - 1) == null) {
+                                            modules.remove(modules.size() - 1);
+                                            displayModuleAdapter.notifyItemRemoved(modules.size());
+                                        }
+                                    }
+                                    mIsLoading = false;
+                                    ErrorMessageFactory.getInstance().showErrorMessage(getContext(), response.e.getMessage());
+                                }
+                            });
+                        }
                     }
                 });
     }
@@ -537,7 +555,7 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
             int originalSize = modules.size();
 
             modules = DisplayModuleListFormatter.addVideosToListForContentFeed(modules, videosNetwork, channel != null ? channel : topic);
-            displayModuleAdapter.notifyItemRangeChanged(originalSize, modules.size() - 1);
+            displayModuleAdapter.notifyItemRangeInserted(originalSize, modules.size() - originalSize);
         }
     }
 
@@ -656,7 +674,7 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
 
     @Override
     public void networkAction(boolean connected) {
-        if (!connected) {
+        if (connected) {
             if (!isCachedData && !isShowingErrorMessage) {
                 return;
             }
@@ -802,7 +820,7 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
                     if (modules.get(i).module_type.equals("single_item") && modules.get(i).video == null && modules.get(i).collection == null) {
 
                         DisplayModule pushView = modules.get(i);
-                        DisplayModule switchView = modules.get(i - 1) != null ? modules.get(i - 1) : null;
+                        DisplayModule switchView = i > 0 ? modules.get(i - 1) : null;
                         if (switchView != null) {
                             pushView.position = switchView.position;
                             switchView.position++;
