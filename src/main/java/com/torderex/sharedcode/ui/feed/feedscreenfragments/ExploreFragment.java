@@ -125,6 +125,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
     boolean topicsCacheFail = false;
     boolean channelsCacheFail = false;
 
+    boolean isRetryingUnauthorized = false;
+
     boolean isCachedData = false;
 
     boolean channelsNoData = false;
@@ -266,6 +268,8 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
                         // Only the channel section reveals contentLayout and hides the spinner.
                         // Topics alone never end the loading state.
                         contentLayout.setVisibility(View.VISIBLE);
+                        errorView.setVisibility(View.GONE);
+                        isShowingErrorConnection = false;
                         spinner.setVisibility(View.GONE);
                     }
                 }
@@ -308,6 +312,9 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
                     @Override
                     public void success(Response<ArrayList<Channel>> response, ViceResponse viceResponse) {
                         ArrayList<Channel> responseChannels = response.body();
+                        if (viceResponse.getUrl().equals("network-data")) {
+                            isRetryingUnauthorized = false;
+                        }
 
                         //If method success and has internet we ignore if we want to show cached or remote data
                         if (ApiHelper.isInternetAvailable() && viceResponse.getUrl().equals("cache-data")) {
@@ -424,22 +431,25 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
                     @Override
                     public void failure(ViceResponse viceResponse) {
                         // A cache miss shows the connection message only when offline. Even then,
-                        // both topicsCacheFail and channelsCacheFail must be set, and only the
-                        // channels flag is set here.
+                        // both topicsCacheFail and channelsCacheFail must be set. Topics are read
+                        // from local JSON and never reach the cache, so both flags are set here.
                         if (viceResponse.getUrl().equals("cache-fail")) {
                             if (!ApiHelper.isInternetAvailable()) {
+                                topicsCacheFail = true;
                                 channelsCacheFail = true;
                                 handleNoConnectionMessage();
                             }
                             return;
                         } else if (viceResponse.getUrl().equals("network-fail")) {
                             if (ApiHelper.isInternetAvailable()) {
-                                // An unauthorized reply repeats the whole request. Each further
-                                // unauthorized reply starts another call.
-                                if (AuthHelper.isUnauthorized(viceResponse)) {
+                                // An unauthorized reply repeats the whole request once. A second
+                                // unauthorized reply in a row is handled like other failures.
+                                if (AuthHelper.isUnauthorized(viceResponse) && !isRetryingUnauthorized) {
+                                    isRetryingUnauthorized = true;
                                     getChannels();
                                     return;
                                 } else {
+                                    isRetryingUnauthorized = false;
                                     if (getActivity()!=null && isAdded()) {
                                         // Only 404, 500 and socket timeouts get a full-screen
                                         // error. Other codes fall through to the generic message
@@ -558,9 +568,9 @@ public class ExploreFragment extends Fragment implements TaggedFragment {
 
     @Override
     public void networkAction(boolean isNetworkActive) {
-        // This runs when the network becomes inactive, not active, and otherwise repeats the reset
-        // and refetch done in onResume.
-        if (!isNetworkActive) {
+        // This runs when the network becomes active and repeats the reset and refetch done in
+        // onResume.
+        if (isNetworkActive) {
             if (isCachedData || isShowingErrorConnection) {
                 shouldLayoutTopics = true;
                 shouldLayoutChannels = true;
