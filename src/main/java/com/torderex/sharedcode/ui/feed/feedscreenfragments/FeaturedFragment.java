@@ -238,6 +238,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
                 // When offline, a refresh shows the timeout message instead of starting a request.
                 if (!ApiHelper.isInternetAvailable()) {
                     ErrorMessageFactory.getInstance().showErrorMessage(getContext(), "timeout");
+                    swipeRefreshLayout.setRefreshing(false);
                 } else {
                     onSwipeToRefresh();
                 }
@@ -515,9 +516,9 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
 
     @Override
     public void networkAction(final boolean isConnected) {
-        // Acts only when isConnected is false and cached data or an error is showing. It then
+        // Acts only when isConnected is true and cached data or an error is showing. It then
         // restores the list and fetches again.
-        if (!isConnected && (isCachedData || isShowingErrorConnection)) {
+        if (isConnected && (isCachedData || isShowingErrorConnection)) {
             // Posting to the layout runs the view changes on the UI thread.
             swipeRefreshLayout.post(new Runnable() {
                 @Override
