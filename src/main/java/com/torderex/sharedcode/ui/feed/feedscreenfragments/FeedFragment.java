@@ -119,8 +119,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
     int displayType;
     /**
-     * Set once totalCount no longer exceeds the adapter's item count; it stops the scroll listener
-     * from paging.
+     * Set once totalCount no longer exceeds the number of items loaded; it stops the scroll
+     * listener from paging.
      */
     boolean mIsLastPage = false;
     /**
@@ -204,6 +204,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
         fragment.TAB_NAME = tabName;
         fragment.feedType = readWatch;
         Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        bundle.putString("tabName", tabName);
         bundle.putInt("readWatch", readWatch);
         bundle.putBoolean("firstInTabs", isFirstInTabs);
         fragment.setArguments(bundle);
@@ -222,6 +224,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
         fragment.feedType = readWatch;
         Bundle bundle = new Bundle();
         bundle.putParcelable("channel", channel);
+        bundle.putString("tag", tag);
+        bundle.putString("tabName", tabName);
+        bundle.putBoolean("isFromContentFeeds", isFromContentFeeds);
         bundle.putInt("readWatch", readWatch);
         bundle.putBoolean("firstInTabs", isFirstInTabs);
         fragment.setArguments(bundle);
@@ -237,6 +242,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
         fragment.feedType = readWatch;
         Bundle bundle = new Bundle();
         bundle.putParcelable("topic", topic);
+        bundle.putString("tag", tag);
+        bundle.putString("tabName", tabName);
+        bundle.putBoolean("isFromContentFeeds", isFromContentFeeds);
         bundle.putInt("readWatch", readWatch);
         bundle.putBoolean("firstInTabs", isFirstInTabs);
         fragment.setArguments(bundle);
@@ -251,6 +259,12 @@ public class FeedFragment extends Fragment implements TaggedFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+        TAG = args.getString("tag", TAG);
+        TAB_NAME = args.getString("tabName", TAB_NAME);
+        isFromContentFeeds = args.getBoolean("isFromContentFeeds", isFromContentFeeds);
+        feedType = args.getInt("readWatch", feedType);
 
         Timber.d("onCreate: " + TAG);
         // Only the first tab starts out marked visible.
@@ -574,7 +588,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         // An empty first page shows the no-data message. An empty later page only
                         // runs the bookkeeping below.
                         if (page == 1 && articles.size() == 0) {
-                            showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
+                            if (isAdded()) {
+                                showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
+                            }
                         } else if (getActivity() != null) {
                             // Adapter and view changes are made on the UI thread.
                             getActivity().runOnUiThread(new Runnable() {
@@ -650,7 +666,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                                 formatContentIntoModuleList(displayArticles, false, null);
                                                 insertAdsIntoModuleList(false);
 
-                                                mAdapter.notifyItemRangeChanged(listSize, moduleList.size() - 1);
+                                                mAdapter.notifyItemRangeInserted(listSize, moduleList.size() - listSize);
                                             } else {
                                                 // On swipe refresh the list is replaced rather than
                                                 // appended to, and mIsLoading stays set while it is
@@ -668,11 +684,10 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
                                     if (mAdapter != null && mAdapter.getItemCount() >= 1) {
 
-                                        // Compares X-Total-Count with the adapter's item count,
-                                        // which includes headers and ads. With totalCount 25 and
-                                        // 28 rows this is the last page, and the footer is
-                                        // dropped.
-                                        mIsLastPage = !(totalCount > mAdapter.getItemCount());
+                                        // Compares X-Total-Count with the number of articles
+                                        // loaded so far. With totalCount 25 and 25 articles this
+                                        // is the last page, and the footer is dropped.
+                                        mIsLastPage = !(totalCount > articleCounter);
 
                                         if (mIsLastPage) {
                                             mAdapter.setUsesFooter(false);
@@ -736,6 +751,18 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                             } else {
                                                 showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
                                             }
+                                        } else if (hasLoadMore) {
+                                            getActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    moduleList.remove(moduleList.size() - 1);
+                                                    mAdapter.notifyItemRemoved(moduleList.size());
+                                                    feedPage--;
+                                                    mIsLoading = false;
+                                                }
+                                            });
+                                        } else {
+                                            mIsLoading = false;
                                         }
 
                                         break;
@@ -1113,7 +1140,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         }
 
                         if (page == 1 && videos.size() == 0) {
-                            showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
+                            if (isAdded()) {
+                                showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
+                            }
                         } else if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -1165,7 +1194,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                             if (!swipeRefreshing) {
                                                 formatContentIntoModuleList(displayVideos, false, null);
                                                 insertAdsIntoModuleList(true);
-                                                mAdapter.notifyItemRangeChanged(listSize, moduleList.size() - 1);
+                                                mAdapter.notifyItemRangeInserted(listSize, moduleList.size() - listSize);
                                             } else {
                                                 mIsLoading = true;
                                                 moduleList.clear();
@@ -1181,7 +1210,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
                                     if (mAdapter != null && mAdapter.getItemCount() >= 1) {
 
-                                        mIsLastPage = !(totalCount > mAdapter.getItemCount());
+                                        mIsLastPage = !(totalCount > videosCounter);
 
                                         if (mIsLastPage) {
                                             mAdapter.setUsesFooter(false);
@@ -1230,6 +1259,18 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                         // message on any page.
                                         if (e.e instanceof SocketTimeoutException) {
                                             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
+                                        } else if (hasLoadMore) {
+                                            getActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    moduleList.remove(moduleList.size() - 1);
+                                                    mAdapter.notifyItemRemoved(moduleList.size());
+                                                    feedPage--;
+                                                    mIsLoading = false;
+                                                }
+                                            });
+                                        } else {
+                                            mIsLoading = false;
                                         }
 
                                         break;
@@ -1356,10 +1397,10 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
     @Override
     public void networkAction(boolean networkState) {
-        // Acts only when networkState is false and the feed shows cached data or an error panel.
+        // Acts only when networkState is true and the feed shows cached data or an error panel.
         // It restores the list and runs a page-1 refresh, posted so the view work runs on the UI
         // thread.
-        if (!networkState && (isCachedData || isShowingErrorConnection)) {
+        if (networkState && (isCachedData || isShowingErrorConnection)) {
             swipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1532,7 +1573,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
         if (ViewHelper.isTablet()) {
             mAdapter = new ContentFeedAdapter(moduleList, -13, mAdapter.feedContextBundle, false, false);
         } else {
-            mAdapter = new ContentFeedAdapter(moduleList, -20, feedContextBundle, false, false);
+            mAdapter = new ContentFeedAdapter(moduleList, -20, mAdapter.feedContextBundle, false, false);
         }
         mAdapter.setUsesFooter(true);
 
