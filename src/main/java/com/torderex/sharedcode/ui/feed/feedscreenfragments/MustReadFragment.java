@@ -243,6 +243,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                 // When offline, a swipe only shows the timeout message and does not fetch.
                 if (!ApiHelper.isInternetAvailable()) {
                     ErrorMessageFactory.getInstance().showErrorMessage(getContext(), "timeout");
+                    swipeRefreshLayout.setRefreshing(false);
                 } else {
                     onSwipeToRefresh();
                 }
@@ -639,7 +640,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
 
     @Override
     public void networkAction(boolean isAvailable) {
-        if (!isAvailable && (isCachedData || isShowingErrorConnection)) {
+        if (isAvailable && (isCachedData || isShowingErrorConnection)) {
             // post runs the reset on the UI thread through the view's queue. It hides the error
             // view, shows the list (and the hero on a tablet) and starts a refresh with the
             // spinner showing.
