@@ -126,7 +126,9 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                     errorViewScrollView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     errorTitleTextView.setText(errorTitle);
-                    errorDescTextView.setText(errorMessage);
+                    if (errorDescTextView != null) {
+                        errorDescTextView.setText(errorMessage);
+                    }
                 }
             });
         }
@@ -239,7 +241,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
             topicModules.clear();
         }
         if(allShowsModules!=null){
-            allShowsModules.clear();
+            allShowsModules = new ArrayList<>();
         }
         if(channelModules!=null){
             channelModules.clear();
@@ -574,6 +576,9 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
 
                     layoutManager = new GridLayoutManager(getContext(), spanCount);
 
+                    while (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -691,9 +696,9 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
 
     @Override
     public void networkAction(boolean connectedOrConnecting) {
-        // Acts only when the reported state is not connected and the screen shows cached data or
+        // Acts only when the reported state is connected and the screen shows cached data or
         // an error. It then resets the views to the loading state and restarts from page 1.
-        if (!connectedOrConnecting) {
+        if (connectedOrConnecting) {
             if (isTopicsCachedData || isShowsCachedData || isShowingErrorConnection) {
                 Timber.d("networkAction - networkDown");
                 swipeRefreshLayout.post(new Runnable() {
