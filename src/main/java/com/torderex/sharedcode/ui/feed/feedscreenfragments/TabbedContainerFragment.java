@@ -98,6 +98,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                 public void run() {
                     // Runs on the UI thread because it touches the adapter, pager and tabs. It
                     // requires a live view, since onDestroyView nulls the adapter and pager.
+                    if (feedFragmentsAdapter == null || fragmentPager == null) return;
                     feedFragmentsAdapter.setFeeds(feedList);
                     fragmentPager.destroyDrawingCache();
                     if(feedList.size() == 1){
@@ -109,6 +110,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     // setupWithViewPager rebuilds the tab views from the adapter, so the custom
                     // font has to be applied again after it.
                     tabLayout.setupWithViewPager(fragmentPager);
+                    addTabOnTouchListener();
                     changeFont();
                     Timber.d("updateFeeds");
                 }
@@ -389,6 +391,8 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
         fragmentPager.destroyDrawingCache();
         feedFragmentsAdapter = null;
         fragmentPager = null;
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout = null;
         // viewRoot is still needed here. It is nulled only after its drawables have been released.
         View fragmentRootView = viewRoot.findViewById(R.id.tabbed_main_layout);
         ViewHelper.unbindDrawables(fragmentRootView);
