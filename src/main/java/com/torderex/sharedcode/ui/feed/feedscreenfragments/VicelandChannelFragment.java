@@ -146,13 +146,17 @@ public class VicelandChannelFragment extends Fragment implements TaggedFragment 
     public void populateData() {
 
         final String channelContentId = getArguments().getString("contentId");
-        // Expects at least one collection for the slug; an empty body throws at get(0) below.
+        // Expects at least one collection for the slug; an empty or missing body is skipped below.
         DataFetcher.getInstance().getRecordListBySlug(Collection.class, "viceland-free-episodes", 0, 1, false, new ViceCallback<Response<ArrayList<Collection>>>() {
             @Override
             public void success(Response<ArrayList<Collection>> successRecord, ViceResponse response) {
 
                 // ignore cached results while the network is available
                 if (ApiHelper.isInternetAvailable() && response.getUrl().equals("cache-data")) {
+                    return;
+                }
+
+                if (successRecord.body() == null || successRecord.body().isEmpty()) {
                     return;
                 }
 
@@ -232,13 +236,12 @@ public class VicelandChannelFragment extends Fragment implements TaggedFragment 
                             ((ItemListHeader) showGridItemPresenter).setListHeaderVisible(true);
                             ((ItemListHeader) showGridItemPresenter).setListHeader(header);
 
-                             // With two or more children, index 1 puts the shows right after the
-                             // hero. With fewer children the view is appended, which can put it
-                             // after the videos list if that arrived first.
-                             if (contentContainer.getChildCount() > 1) {
+                             // With the hero present, index 1 puts the shows right after it.
+                             // Otherwise the shows go to index 0, ahead of the videos list.
+                             if (collectionPresenter != null && contentContainer.indexOfChild((View)collectionPresenter) != -1) {
                                 contentContainer.addView((View)showGridItemPresenter, 1);
                              } else {
-                                contentContainer.addView((View)showGridItemPresenter);
+                                contentContainer.addView((View)showGridItemPresenter, 0);
                             }
 
                         spinner.setVisibility(View.GONE);
@@ -262,7 +265,9 @@ public class VicelandChannelFragment extends Fragment implements TaggedFragment 
             }
         });
 
-        // Uses the current feedPage, which is only ever incremented and is not reset by a refresh.
+        // Starts again from the first page, so a refresh rebuilds the list instead of appending.
+        feedPage = 1;
+        paging = false;
         getVideosAtPage(feedPage);
 
      }
@@ -271,8 +276,8 @@ public class VicelandChannelFragment extends Fragment implements TaggedFragment 
 
         final String channelContentId = getArguments().getString("contentId");
 
-        // Cleared only by a successful response whose presenter is a VerticalGridPresenter; after
-        // a failure it stays set and scrolling sends no more requests.
+        // Cleared by a successful response whose presenter is a VerticalGridPresenter, or by a
+        // failure, which also steps back a page that was being paged in.
         mIsLoading = true;
 
         // Requests 15 videos per page.
@@ -350,6 +355,21 @@ public class VicelandChannelFragment extends Fragment implements TaggedFragment 
             }
             @Override
             public void failure(ViceResponse response) {
+                if (response.getUrl().equals("cache-fail") || getActivity() == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        if (paging) {
+                            paging = false;
+                            feedPage--;
+                        }
+                        mIsLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
+                        spinner.setVisibility(View.GONE);
+
+                    }
+                });
             }
         });
     }
