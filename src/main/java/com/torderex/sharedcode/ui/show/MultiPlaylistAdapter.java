@@ -125,7 +125,7 @@ public class MultiPlaylistAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(final ViewGroup container, int position, Object object) {
-        container.removeViewAt(position);
+        container.removeView((View) object);
 
         final View currentView = (View) object;
         ViewHelper.unbindDrawables(currentView);
@@ -139,6 +139,11 @@ public class MultiPlaylistAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return mPlaylists.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
