@@ -647,9 +647,15 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
 
                     @Override
                     public void success(Response<ArrayList<Show>> successRecord, ViceResponse viceResponse) {
-                        show = successRecord.body().get(0);
+                        if (ApiHelper.isInternetAvailable() && viceResponse.getUrl().equals("cache-data")) {
+                            return;
+                        }
+                        show = successRecord.body() != null && !successRecord.body().isEmpty() ? successRecord.body().get(0) : null;
                         processShowData();
-                        loadVideos();
+                        if (show != null) {
+                            showId = show.id;
+                            loadVideos();
+                        }
                     }
 
                     @Override
@@ -880,7 +886,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
      * Fetches the "full_length,part" videos of every collected season, ordered by
      * "-episode_number". It then chains to processClipsData, so clips are requested only after
      * episodes return. Results are appended to episodesPlaylist without clearing it; onResume
-     * clears the list before a reload.
+     * and the NETWORK_UP handler clear the list before a reload.
      */
     private void processSeasonsData(final String showId) {
         Timber.d("processSeasonsData");
@@ -923,13 +929,17 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                 public void failure(ViceResponse vResponse) {
                     Timber.d("processSeasonsData - failure: " + vResponse.message);
                     // Only network failures are acted on. A 404 shows the content-not-found
-                    // dialog; any other failure repeats the request.
+                    // dialog; an unauthorized response repeats the request, and any other
+                    // failure goes on to the clips.
                     if (!isDestroyed && ApiHelper.isInternetAvailable() && vResponse.getUrl().equals("network-fail")) {
                         if (vResponse.code == 404) {
                             ErrorMessageFactory.getInstance().showErrorMessage(ShowDetailActivity.this, vResponse.e.getMessage(), contentNotFoundDialog);
                         }
-                        else {
+                        else if (AuthHelper.isUnauthorized(vResponse)) {
                             processSeasonsData(showId);
+                        }
+                        else {
+                            processClipsData();
                         }
                     }
                 }
@@ -986,6 +996,9 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                     // are shown with what is already loaded.
                     if (!isDestroyed && ApiHelper.isInternetAvailable() && !vResponse.getUrl().equals("cache-fail")) {
                         if (ApiHelper.isInternetAvailable() && AuthHelper.isUnauthorized(vResponse)) {
+                            populatePlaylist();
+                        }
+                        else {
                             populatePlaylist();
                         }
                     }
@@ -1167,7 +1180,10 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
     private String getShowThumbnailUrl(BaseViceModel.ThumbnalCrop cropKey) {
         String url;
 
-        if (show.lede != null) {
+        if (show == null) {
+            url = null;
+        }
+        else if (show.lede != null) {
             url = show.lede.getThumbnalUrl(cropKey);
         }
         else if (show.getThumbnalUrl(cropKey) != null && !show.getThumbnalUrl(cropKey).isEmpty()) {
@@ -1232,7 +1248,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
     /**
      * EventBus delivers this while the screen is registered, from onStart to onStop. A Video model
      * opens that video. Any other model, such as the null model posted by the banner, opens a
-     * video picked from episodesPlaylist.
+     * video picked from episodesPlaylist, or from clipsPlaylist when there are no episodes.
      */
     public void onEvent(ListItemOnClickEvent event) {
         BaseViceModel baseVModel = event.model;
@@ -1278,7 +1294,9 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                         if (emptyState.getVisibility() == View.VISIBLE) {
                             ErrorMessageFactory.getInstance().showErrorMessage(ShowDetailActivity.this, "not_available_in_region", null);
                         }
-                        ErrorMessageFactory.getInstance().showErrorMessage(ShowDetailActivity.this, "timeout", null);
+                        else {
+                            ErrorMessageFactory.getInstance().showErrorMessage(ShowDetailActivity.this, "timeout", null);
+                        }
                     }
                 });
                 return;
@@ -1323,7 +1341,8 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
 
             boolean isAuthenticated = AdobePassDelegate.getInstance() != null && AdobePassDelegate.getInstance().isAuthenticated();
 
-            Video firstVideo = episodesPlaylist.get(0);
+            List<Video> candidates = episodesPlaylist.isEmpty() ? clipsPlaylist : episodesPlaylist;
+            Video firstVideo = candidates.get(0);
             Video videoDetail = firstVideo;
 
             // Authenticated users get the first video in that order, even if it is locked. Other
@@ -1334,7 +1353,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
             }
             else {
                 // Unauthenticated users get the first unlocked video
-                for (Video tempVideo : episodesPlaylist) {
+                for (Video tempVideo : candidates) {
                     if (!tempVideo.locked) {
                         videoDetail = tempVideo;
                         break;
@@ -1407,6 +1426,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                         networkDown = false;
                         SnackBarSingleton.getInstance().dismissSnackbar();
                         if (isEpisodesCachedData || isClipsCachedData || !loadedEpisodes) {
+                            episodesPlaylist.clear();
                             if (showId.isEmpty() && !showSlug.isEmpty()) {
                                 loadShowFromSlug(showSlug);
                             } else if (!showId.isEmpty()) {
@@ -1599,6 +1619,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
         if (findViewById(R.id.pager_frame) != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) findViewById(R.id.pager_frame).getLayoutParams();
             layoutParams.bottomMargin = isVisible ? getMiniController().getView().getHeight() : 0;
+            findViewById(R.id.pager_frame).setLayoutParams(layoutParams);
         }
     }
 
@@ -1633,7 +1654,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                             .centerCrop(),
                     true);
 
-        } else if (show.getChannel() != null) {
+        } else if (show != null && show.getChannel() != null) {
             showImage.setImageDrawable(
                     ViewHelper.getChannelPlaceHolder(this, show.getChannel().slug, true));
         }
@@ -1782,6 +1803,7 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
             // moment.
             addTabViewGroupOnTouchListener();
 
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
                 @Override
                 public void onTabSelected(final TabLayout.Tab tab) {
