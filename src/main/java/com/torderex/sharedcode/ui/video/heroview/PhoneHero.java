@@ -212,14 +212,16 @@ public class PhoneHero extends FrameLayout implements VideoHeroInterface {
 		// clipped text, so the full text never flashes.
 		descriptionContent.setVisibility(INVISIBLE);
 
-		// Body is preferred, then dek, then summary. If all three are empty, description keeps its
-		// earlier value.
+		// Body is preferred, then dek, then summary. If all three are empty, description is set to
+		// an empty string.
 		if (video.getBody() != null && !video.getBody().isEmpty()) {
 			description = Html.fromHtml(video.getBody()).toString();
 		} else if (video.getDek() != null && !video.getDek().isEmpty()) {
 			description = Html.fromHtml(video.getDek()).toString();
 		} else if (video.getSummary() != null && !video.getSummary().isEmpty()) {
 			description = Html.fromHtml(video.getSummary()).toString();
+		} else {
+			description = "";
 		}
 
 		descriptionContent.setText(description);
@@ -304,6 +306,7 @@ public class PhoneHero extends FrameLayout implements VideoHeroInterface {
 					if (fullText.subSequence(endOfLastLine, fullText.length()).toString().isEmpty()) {
 						PhoneHero.this.descriptionContentExpand.setVisibility(View.GONE);
 					} else {
+						PhoneHero.this.descriptionContentExpand.setVisibility(View.VISIBLE);
 						PhoneHero.this.descriptionContentExpand.setText(fullText.subSequence(endOfLastLine, fullText.length()));
 					}
 				}
@@ -328,8 +331,8 @@ public class PhoneHero extends FrameLayout implements VideoHeroInterface {
 		mVideo = video;
 		fillContributionsList();
 
-			// Every newly bound video ends collapsed, with the details and the hide button hidden.
-			if (!isCollapsed) {
+			// On phones every newly bound video ends collapsed, with the details and the hide button hidden.
+			if (!isCollapsed && !isTablet) {
 				isCollapsed = true;
 				this.expandableMetadata.setVisibility(GONE);
 				hideContentLayout.setVisibility(GONE);
