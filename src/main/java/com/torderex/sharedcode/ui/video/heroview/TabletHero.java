@@ -101,7 +101,7 @@ public class TabletHero extends FrameLayout implements VideoHeroInterface {
 
         String seasonEpisode = null;
 
-        if (show != null && show.getTitle() != null) {
+        if (show != null && show.getTitle() != null && episode != null) {
             String episodeNumber = getResources().getString(R.string.episode);
             String episodeNumberValue = String.valueOf(episode.episode_number);
             // The upper-cased show title comes first, then " | ", then the upper-cased episode
@@ -128,7 +128,7 @@ public class TabletHero extends FrameLayout implements VideoHeroInterface {
         // when that contribution has no contributor name.
         boolean hosted = false;
         for (int i = 0; i < contributions.size(); i++) {
-            if (contributions.get(i).role.equals(R.string.host)) {
+            if (contributions.get(i).role.equals(getResources().getString(R.string.host))) {
                 if (contributions.get(i).getContributor() != null && contributions.get(i).getContributor().full_name != null) {
                     hostRole.setText(R.string.hosted_by);
                     hostName.setText(Html.fromHtml(contributions.get(i).getContributor().full_name).toString());
