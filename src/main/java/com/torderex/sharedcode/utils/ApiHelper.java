@@ -111,6 +111,6 @@ public class ApiHelper {
 
         Date now = new Date();
         long systemTimeDelta = now.getTime() - then.getTimeInMillis();
-        return then.getTimeInMillis() + systemTimeDelta;
+        return systemTimeDelta;
     }
 }
