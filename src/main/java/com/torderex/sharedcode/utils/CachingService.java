@@ -41,6 +41,12 @@ public class CachingService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mBackgroundThread.quitSafely();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Timber.d("Service Started");
         // START_STICKY asks the system to recreate the service after it is killed.
