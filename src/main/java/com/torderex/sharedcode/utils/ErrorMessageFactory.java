@@ -3,6 +3,7 @@ package com.torderex.sharedcode.utils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public class ErrorMessageFactory {
     }
 
     /**
-     * Does nothing while the shared dialog is visible, so a second error in the meantime is
+     * Does nothing while the shared dialog is visible on a live activity, so a second error in the meantime is
      * dropped. The context must be an Activity or the cast throws. Nothing is shown once the
      * activity is finishing.
      */
@@ -58,7 +59,7 @@ public class ErrorMessageFactory {
             return;
         }
         if (dialog != null) {
-            if (!dialog.isShowing()){
+            if (!dialog.isShowing() || isOwnerGone(dialog)){
                 processErrorMessage(context, detailedMessage, dismissListener);
                 if(!((Activity)context).isFinishing()){
                     dialog.show();
@@ -71,6 +72,14 @@ public class ErrorMessageFactory {
                 dialog.show();
             }
         }
+    }
+
+    private static boolean isOwnerGone(AlertDialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
     }
 
     /**
