@@ -652,6 +652,13 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
 
         // The player must use this same trackSelector, because
         // handleClosedCaptionsButtonVisibility reads the mapped track info from it.
+        if (this.player != null) {
+            if (imaAdsLoader != null) {
+                imaAdsLoader.release();
+                imaAdsLoader = null;
+            }
+            this.player.release();
+        }
         this.player = new SimpleExoPlayer.Builder(getApplicationContext(), renderersFactory)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setTrackSelector(trackSelector)
@@ -903,18 +910,21 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
         activity = null;
         videoFrame = null;
 
+        shouldTrackPosition = false;
+        positionHandler.removeCallbacksAndMessages(null);
+
         if (imaAdsLoader != null) {
             imaAdsLoader.release();
         }
 
-        player.release();
+        if (player != null) {
+            player.release();
+        }
 
         dataSourceFactory = null;
         renderersFactory = null;
         manifestDataSourceFactory = null;
         mediaDataSourceFactory = null;
-
-        player.release();
 
         if (heartbeatAnalyticsProvider != null) {
             heartbeatAnalyticsProvider.destroy();
@@ -1031,8 +1041,9 @@ public class PlayerManager extends Observable implements AdobeMetricsVideoPlayer
     public Context getApplicationContext() {
         // Returns null once release() has run or the activity is finishing. Callers such as init
         // treat null as a reason to stop.
-        if (activity != null && !activity.get().isFinishing()) {
-            return activity.get().getApplicationContext();
+        Activity currentActivity = getActivity();
+        if (currentActivity != null && !currentActivity.isFinishing()) {
+            return currentActivity.getApplicationContext();
         }
 
         return null;
