@@ -55,14 +55,14 @@ public class LiveStateManager {
     private boolean isLoading = false;
     private Set<ShowStateEventModel> mEventSet;
     /**
-     * Orders events by start_time ascending. An event with start_time 0 compares equal to every
-     * other event, so the TreeSet treats it as a duplicate and drops one of the pair. Two events
-     * with the same start time also collapse to the first one added.
+     * Orders events by start_time ascending, then by id, so events sharing a start time are all
+     * kept.
      */
     private final TreeSet<ShowStateEventModel> mTreeSet= new TreeSet<ShowStateEventModel>((o1, o2) -> {
-                    if (o1.start_time == 0 || o2.start_time == 0)
-                            return 0;
-                    return Long.compare(o1.start_time, o2.start_time);
+                    int byStart = Long.compare(o1.start_time, o2.start_time);
+                    if (byStart != 0)
+                            return byStart;
+                    return String.valueOf(o1.id).compareTo(String.valueOf(o2.id));
 
             });
 
@@ -115,22 +115,24 @@ public class LiveStateManager {
      *
      * @return ShowStateEventModel for current situation
      */
-    public ShowStateEventModel getCurrentStateEvent() {
+    public synchronized ShowStateEventModel getCurrentStateEvent() {
         Timber.d("getCurrentStateEvent");
-        if (mEventSet == null || mEventSet.size() == 0) {
-            return getDefaultShowStateEvent();
-        }
-        mEventSet = removeExpiredAndSortEventsSet(mEventSet);
-        // The iterator walks in ascending start order, whatever its name says. Only the earliest
-        // unexpired event is tested for being current.
-        Iterator<ShowStateEventModel> descendingIterator = mEventSet.iterator();
+        synchronized (mTreeSet) {
+            if (mEventSet == null || mEventSet.size() == 0) {
+                return getDefaultShowStateEvent();
+            }
+            mEventSet = removeExpiredAndSortEventsSet(mEventSet);
+            // The iterator walks in ascending start order, whatever its name says. Only the earliest
+            // unexpired event is tested for being current.
+            Iterator<ShowStateEventModel> descendingIterator = mEventSet.iterator();
 
 
-        if (mEventSet != null && mEventSet.size() > 0) {
-            if (descendingIterator.hasNext()) {
-                ShowStateEventModel next = descendingIterator.next();
-                if (checkShowEventStatus(next) == EVENT_STATUS_NOW)
-                    return next;
+            if (mEventSet != null && mEventSet.size() > 0) {
+                if (descendingIterator.hasNext()) {
+                    ShowStateEventModel next = descendingIterator.next();
+                    if (checkShowEventStatus(next) == EVENT_STATUS_NOW)
+                        return next;
+                }
             }
         }
         return getDefaultShowStateEvent();
@@ -145,24 +147,29 @@ public class LiveStateManager {
      *
      * @return ShowStateEventModel of the upcoming event, or null if there is none
      */
-    private ShowStateEventModel getNextStateEvent(Set<ShowStateEventModel> eventList) {
+    private synchronized ShowStateEventModel getNextStateEvent(Set<ShowStateEventModel> eventList) {
         Timber.d("getNextStateEvent");
-        eventList = removeExpiredAndSortEventsSet(eventList);
+        if (eventList == null) {
+            return null;
+        }
+        synchronized (mTreeSet) {
+            eventList = removeExpiredAndSortEventsSet(eventList);
 
-        // Only the first two unexpired events are checked. The first is returned if it is still
-        // upcoming. The second is returned only if the first is airing now and the second is
-        // upcoming.
-        Iterator<ShowStateEventModel> descendingIterator = eventList.iterator();
-        if (descendingIterator.hasNext()) {
-            ShowStateEventModel nextEvent = descendingIterator.next();
+            // Only the first two unexpired events are checked. The first is returned if it is still
+            // upcoming. The second is returned only if the first is airing now and the second is
+            // upcoming.
+            Iterator<ShowStateEventModel> descendingIterator = eventList.iterator();
+            if (descendingIterator.hasNext()) {
+                ShowStateEventModel nextEvent = descendingIterator.next();
 
-            int eventStatus = checkShowEventStatus(nextEvent);
-            if (eventStatus == EVENT_STATUS_FUTURE)
-                return nextEvent;
-            else if (eventStatus == EVENT_STATUS_NOW && eventList.size() > 1 && descendingIterator.hasNext()) {
-                nextEvent = descendingIterator.next();
-                if (checkShowEventStatus(nextEvent) == EVENT_STATUS_FUTURE)
+                int eventStatus = checkShowEventStatus(nextEvent);
+                if (eventStatus == EVENT_STATUS_FUTURE)
                     return nextEvent;
+                else if (eventStatus == EVENT_STATUS_NOW && eventList.size() > 1 && descendingIterator.hasNext()) {
+                    nextEvent = descendingIterator.next();
+                    if (checkShowEventStatus(nextEvent) == EVENT_STATUS_FUTURE)
+                        return nextEvent;
+                }
             }
         }
 
@@ -178,10 +185,10 @@ public class LiveStateManager {
         Date eventStartTime = ViewHelper.getDateInTimeZone(nextEvent.start_time, TimeZone.getTimeZone("GMT"));
         Date eventEndTime = ViewHelper.getDateInTimeZone(nextEvent.end_time, TimeZone.getTimeZone("GMT"));
 
-        // Both comparisons are strict, so a time exactly equal to the start or end counts as PAST.
+        // A time exactly equal to the start counts as NOW; one exactly equal to the end counts as PAST.
         if (currentServerTime.getTime() < eventStartTime.getTime()) {
             return EVENT_STATUS_FUTURE;
-        } else if (currentServerTime.getTime() > eventStartTime.getTime() && currentServerTime.getTime() < eventEndTime.getTime()) {
+        } else if (currentServerTime.getTime() >= eventStartTime.getTime() && currentServerTime.getTime() < eventEndTime.getTime()) {
             return EVENT_STATUS_NOW;
         } else {
             return EVENT_STATUS_PAST;
