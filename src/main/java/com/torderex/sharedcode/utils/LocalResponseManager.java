@@ -118,6 +118,7 @@ public class LocalResponseManager {
                 // Kept in a static field and cleared on disconnect.
                 cachingService = cachingBinder.getService();
                 cachingService.saveRecordList(dataList,clazz);
+                ViceApplication.getContext().unbindService(this);
             }
 
             @Override
