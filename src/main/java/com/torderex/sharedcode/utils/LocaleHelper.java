@@ -60,9 +60,9 @@ public class LocaleHelper {
             "SE", "IE", "LV", "PL", "UK", "CH", "NO", "IS", "LI"};
 
     /**
-     * Restores the committed locale from "apiLocale". Empty gives US. en_us, en_ca and fr_ca are
-     * parsed by getLocale. en_uk gives Locale("en", "uk"), whose country reads back as "UK". Every
-     * other value, including "de", gives US.
+     * Restores the committed locale from "apiLocale". Empty gives US. en_us, en_ca, fr_ca and de
+     * are parsed by getLocale. en_uk gives Locale("en", "uk"), whose country reads back as "UK".
+     * Every other value gives US.
      */
     private LocaleHelper(Context context) {
         preferences = PreferenceManager.getInstance(context).getPrefs();
@@ -77,6 +77,7 @@ public class LocaleHelper {
                 case LOCALE_EN_US:
                 case LOCALE_EN_CA:
                 case LOCALE_FR_CA:
+                case LOCALE_DE:
                     // The switch compares in lower case, but the original string is parsed.
                     // "en_CA" gives Locale("en", "CA").
                     currentApiLocale = getLocale(apiLocale);
@@ -193,7 +194,7 @@ public class LocaleHelper {
     public void commitLocale() {
         currentApiLocale = selectedApiLocale;
         // Stored as Locale.toString(), e.g. "en_CA", which the constructor reads back
-        // case-insensitively. A stored "de" reads back as US.
+        // case-insensitively. A stored "de" reads back as German.
         preferences.edit().putString("apiLocale", currentApiLocale.toString()).commit();
     }
 
