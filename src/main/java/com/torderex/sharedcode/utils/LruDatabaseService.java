@@ -48,6 +48,12 @@ public class LruDatabaseService extends Service {
         return mBinder;
     }
 
+    @Override
+    public void onDestroy() {
+        mBackgroundThread.quit();
+        super.onDestroy();
+    }
+
     /**
      * Posts the reset to the background thread, so the caller returns at once. Resets run one at a
      * time, in posting order.
