@@ -35,7 +35,8 @@ public class MyLifecycleHandler
      */
     private static boolean appInForeground = true;
     /**
-     * Holds the last activity seen by any callback, so onTrimMemory can remove its cast listeners.
+     * Holds the last activity seen by any callback until it is destroyed, so onTrimMemory can
+     * remove its cast listeners.
      */
     private Activity currenctActivity = null;
 
@@ -61,6 +62,9 @@ public class MyLifecycleHandler
     }
 
     public void onActivityDestroyed(Activity activity) {
+        if (this.currenctActivity == activity) {
+            this.currenctActivity = null;
+        }
     }
 
     public void onActivityResumed(Activity activity) {
