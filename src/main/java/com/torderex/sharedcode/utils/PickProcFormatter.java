@@ -31,8 +31,9 @@ public class PickProcFormatter {
     }
 
     public static String formatImageUrlForWidthAndHeightPng(String imageUrl, int width, int height) {
-        // Always appends "?", whatever the URL already holds.
-        return String.format("%s?resize=%d:%d&output-format=png&output-quality=75", imageUrl, width, height);
+        // Appends "&" when the URL already holds params, "?" otherwise.
+        String formatedString = "%s" + (hasParams(imageUrl) ? "&" : "?") + "resize=%d:%d&output-format=png&output-quality=75";
+        return String.format(formatedString, imageUrl, width, height);
     }
 
     public static String formatImageUrlWithMatrixCropType(String imageUrl, int width, int height, String cropType) {
@@ -45,8 +46,8 @@ public class PickProcFormatter {
         // Keeps the crop value from "crop=" through "xh;" (+3 covers those three characters), then
         // appends cropType. Example: "p.png?crop=1xw:1xh;c" with cropType "c" gives
         // "p.png?crop=1xw:1xh;c&resize=...".
-        String cropParam = hasParams(imageUrl) && imageUrl.contains("crop=") ?
-                imageUrl.substring(imageUrl.indexOf("crop="), imageUrl.indexOf("xh;") + 3) + cropType + "&" : "";
+        String cropParam = hasParams(imageUrl) && imageUrl.contains("crop=") && imageUrl.indexOf("xh;", imageUrl.indexOf("crop=")) >= 0 ?
+                imageUrl.substring(imageUrl.indexOf("crop="), imageUrl.indexOf("xh;", imageUrl.indexOf("crop=")) + 3) + cropType + "&" : "";
         return String.format("%s?%sresize=%d:%d&output-format=png&output-quality=75", cleanImageUrl, cropParam, width, height);
     }
 
