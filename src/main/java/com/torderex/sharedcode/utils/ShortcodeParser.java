@@ -27,10 +27,10 @@ public class ShortcodeParser {
         SubstringPosition pos = new SubstringPosition();
         pos.start = chewIndex + 1;
 
+        endIndex -= startIndex - pos.start;
         chewIndex = endIndex + 1;
         while (chewIndex < mutableStringBuilder.length() && mutableStringBuilder.charAt(chewIndex) == ' ') {
             mutableStringBuilder.deleteCharAt(chewIndex);
-            chewIndex++;
         }
 
         pos.end = chewIndex - 1;
@@ -48,7 +48,7 @@ public class ShortcodeParser {
             Matcher m = r.matcher(mutableStringBuilder);
             int offset = 0;
             while (m.find()) {
-                SubstringPosition pos = trimAround(mutableStringBuilder, m.start() + offset, m.end() + offset);
+                SubstringPosition pos = trimAround(mutableStringBuilder, m.start(), m.end());
                 String foundItem = "";
 
                 HashMap<String, String> iFrameInfo = new HashMap<>();
@@ -89,7 +89,7 @@ public class ShortcodeParser {
                                 iFrameInfo.put("iframe_params", "");
                             }
                             genericShortcodeData = SingleEntityParser.parseArticleGenericData(shortcodeMatch);
-                            foundItem = "<div class=\"shortcode-wrapper\"><iframe with=\"" + genericShortcodeData.mWidth + "\" " +
+                            foundItem = "<div class=\"shortcode-wrapper\"><iframe width=\"" + genericShortcodeData.mWidth + "\" " +
                                     "height=\"" + genericShortcodeData.mHeight + "\"" +
                                     "src=\"" + genericShortcodeData.mURL + "\" " +
                                     "frameborder=\"0\" " +
@@ -132,9 +132,9 @@ public class ShortcodeParser {
                                     + imageUrl
                                     + "?resize=640:*\""
                                     + " data-original-width=\""
-                                    + articleStandardData.mWidth
+                                    + (articleStandardData != null ? articleStandardData.mWidth : "")
                                     + "\" data-original-height=\""
-                                    + articleStandardData.mHeight
+                                    + (articleStandardData != null ? articleStandardData.mHeight : "")
                                     + "\" onClick=\"imageClick(this.src)\""
                                     + "/></div>";
                             break;
