@@ -142,7 +142,8 @@ public class SingleEntityParser {
         String tempText = text.replaceAll("'", "\\\"");
         Shortcake shortcode = Shortcake.parse(tempText);
 
-        HashMap<String, String> elements = shortcode.addElement("src").toHashMap();
+        HashMap<String, String> elements = shortcode.addElement("src").addElement("width")
+            .addElement("height").toHashMap();
 
         ArticleStandardData data = new ArticleStandardData();
         if (elements != null) {
@@ -257,7 +258,7 @@ public class SingleEntityParser {
             .addElement("height").toHashMap();
 
         ArticleStandardData data = new ArticleStandardData();
-        if (tempText != null) {
+        if (elements != null) {
             data.mURL = ApiHelper.getURLFromApiURL(elements.get("src"));
             data.mID = getDailyMotionIDFromURL(elements.get("src"));
             data.mWidth = elements.get("width");
