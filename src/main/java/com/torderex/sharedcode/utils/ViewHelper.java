@@ -96,7 +96,7 @@ public class ViewHelper {
         }
 
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View childView = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row is passed back as convertView, so the adapter may return the same
@@ -968,10 +968,10 @@ public class ViewHelper {
             Contribution contribution = contributions.get(i);
             if (contribution != null) {
                 if (contribution.contributor != null && contribution.contributor.full_name != null && !contribution.contributor.full_name.isEmpty()) {
-                    builder.append(contribution.contributor.full_name);
-                    if (i < contributions.size() - 1) {
+                    if (builder.length() > 0) {
                         builder.append(separator);
                     }
+                    builder.append(contribution.contributor.full_name);
                 }
             }
         }
@@ -984,10 +984,10 @@ public class ViewHelper {
             Topic topic = topics.get(i);
             if (topic != null) {
                 if (topic.name != null && !topic.name.isEmpty()) {
-                    builder.append(topic.name);
-                    if (i < topics.size() - 1) {
+                    if (builder.length() > 0) {
                         builder.append(separator);
                     }
+                    builder.append(topic.name);
                 }
             }
         }
@@ -1085,7 +1085,7 @@ public class ViewHelper {
      * Case-sensitive substring match anywhere in the string, e.g. "a.png?w=100" matches.
      */
     public static boolean matchesImageExtensions(String string) {
-        return string != null && (string.contains(".jpeg") || string.contains(".png") || string.contains(".gif") || string.contains(".svg"));
+        return string != null && (string.contains(".jpeg") || string.contains(".jpg") || string.contains(".png") || string.contains(".gif") || string.contains(".svg"));
     }
 
     /**
