@@ -554,10 +554,14 @@ public enum AnalyticsManager {
 
         // A random UUID is appended to the tag because setup can run again after consent changes.
         // Segment refuses to build a second client under a tag that is already in use.
+        Analytics previousAnalytics = segmentAnalytics;
         segmentAnalytics = builder.defaultOptions(options)
                 .tag(segmentKey + ViceAppSettings.getInstance().generateRandomUUID())
                 .collectDeviceId(true)
                 .build();
+        if (previousAnalytics != null) {
+            previousAnalytics.shutdown();
+        }
     }
 
     /** Firebase Analytics Helpers  */
