@@ -119,7 +119,10 @@ public class ConvivaManager {
 
     public void release() {
         try {
-            getClient(false).release();
+            Client client = getClient(false);
+            if (client != null) {
+                client.release();
+            }
         } catch (ConvivaException e) {
             e.printStackTrace();
         }
@@ -130,7 +133,8 @@ public class ConvivaManager {
      * ConvivaException store and return -2.
      */
     public int createSession(Video videoMetadata, ContentMetadata.StreamType streamType) {
-        if (!getClient(false).isInitialized()) {
+        Client client = getClient(false);
+        if (client == null || !client.isInitialized()) {
             return (sessionID = -2);
         }
 
@@ -173,7 +177,8 @@ public class ConvivaManager {
      * currently holds.
      */
     public void updateConvivaContentMetadata(ContentMetadata metadata) {
-        if (!getClient(false).isInitialized()) {
+        Client client = getClient(false);
+        if (client == null || !client.isInitialized()) {
             return;
         }
 
@@ -274,8 +279,9 @@ public class ConvivaManager {
         Timber.d("attachPlayer");
 
         try {
-            if (playerStateManager != null) {
-                getClient(false).attachPlayer(sessionID, playerStateManager);
+            Client client = getClient(false);
+            if (playerStateManager != null && client != null) {
+                client.attachPlayer(sessionID, playerStateManager);
             }
         } catch (ConvivaException e) {
             e.printStackTrace();
@@ -286,19 +292,23 @@ public class ConvivaManager {
         Timber.d("detachPlayer");
 
         try {
-            getClient(false).detachPlayer(sessionID);
+            Client client = getClient(false);
+            if (client != null) {
+                client.detachPlayer(sessionID);
+            }
         } catch (ConvivaException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Skipped only when the client is uninitialized or sessionID equals -1.
+     * Skipped only when the client is missing or uninitialized or sessionID equals -2.
      */
     public void adStart(Client.AdStream adStream, Client.AdPlayer adPlayer, Client.AdPosition adPosition){
         try {
-            if (getClient(false).isInitialized() && sessionID != -1) {
-                getClient(false).adStart(sessionID, adStream, adPlayer, adPosition);
+            Client client = getClient(false);
+            if (client != null && client.isInitialized() && sessionID != -2) {
+                client.adStart(sessionID, adStream, adPlayer, adPosition);
             }
         } catch (ConvivaException e) {
             e.printStackTrace();
@@ -310,8 +320,9 @@ public class ConvivaManager {
      */
     public void adEnded() {
         try {
-            if (getClient(false).isInitialized() && sessionID != -1) {
-                getClient(false).adEnd(sessionID);
+            Client client = getClient(false);
+            if (client != null && client.isInitialized() && sessionID != -2) {
+                client.adEnd(sessionID);
             }
         } catch (ConvivaException e) {
             e.printStackTrace();
@@ -329,7 +340,10 @@ public class ConvivaManager {
         }
 
         try {
-            getClient(false).reportError(sessionID, errorMessage, errorSeverity);
+            Client client = getClient(false);
+            if (client != null) {
+                client.reportError(sessionID, errorMessage, errorSeverity);
+            }
         }
         catch (ConvivaException e) {
             e.printStackTrace();
