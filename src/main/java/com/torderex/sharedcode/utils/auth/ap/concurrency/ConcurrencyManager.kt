@@ -67,7 +67,6 @@ object ConcurrencyManager {
         Timber.d("createSession - isAuthenticated: " + AdobePassDelegate.getInstance().isAuthenticated)
         if (!AdobePassDelegate.getInstance().isAuthenticated) return
         if (isCreatingSession) return
-        isCreatingSession = true
 
         //terminate current open session before creating a new one
         if (isCurrentSessionValid()) {
@@ -84,13 +83,14 @@ object ConcurrencyManager {
         if (upstreamUserID.isNullOrEmpty()) return
         if (resourceId.isNullOrEmpty()) return
 
+        isCreatingSession = true
         //start session creation
         ConcurrencyApiWrapper.createSession(resourceId!!, upstreamUserID!!, getSessionMetadata()).subscribe(object : Observer<Response<ResponseBody>> {
             override fun onError(error: Throwable) {
                 Timber.e("onError")
                 isCreatingSession = false
                 var errorMap: MutableMap<String, Any> = HashMap<String, Any>();
-                errorMap.put("error_message", error.message!!)
+                errorMap.put("error_message", error.message ?: error.toString())
                 EventBus.getDefault().post(ConcurrencySessionEvent("session_error", errorMap))
             }
 
@@ -175,6 +175,7 @@ object ConcurrencyManager {
         if (resourceId.isNullOrEmpty()) return
 
         terminatingSession = true
+        val session = currentSession
         //start session termination delete call
         ConcurrencyApiWrapper.deleteSession(resourceId!!, upstreamUserID!!, currentSession!!.location).subscribe(object : Subscriber<Response<ResponseBody>>() {
             override fun onCompleted() {
@@ -185,11 +186,13 @@ object ConcurrencyManager {
                 terminatingSession = false
             }
 
-            // Any response, whatever its code, clears the session. On onError the session is kept.
+            // Any response, whatever its code, clears the deleted session if it is still current. On onError the session is kept.
             override fun onNext(response: Response<ResponseBody>) {
                 terminatingSession = false
-                currentSession = null
-                keepAliveIntervalSeconds = -1
+                if (currentSession === session) {
+                    currentSession = null
+                    keepAliveIntervalSeconds = -1
+                }
             }
         })
 
@@ -279,7 +282,7 @@ object ConcurrencyManager {
 
             override fun onError(error: Throwable) {
                 var errorMap: MutableMap<String, Any> = HashMap<String, Any>();
-                errorMap.put("error_message", error.message!!)
+                errorMap.put("error_message", error.message ?: error.toString())
                 EventBus.getDefault().post(ConcurrencySessionEvent("session_error", errorMap))
             }
 
@@ -326,7 +329,7 @@ object ConcurrencyManager {
                     value = "true"
                 }
 
-                map.put(field, value!!)
+                if (value != null) map.put(field, value)
             }
         }
 
