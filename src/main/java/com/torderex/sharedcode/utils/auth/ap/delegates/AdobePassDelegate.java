@@ -385,8 +385,8 @@ public class AdobePassDelegate extends AccessEnablerCallbackDelegate implements 
             case "Authenticated":
                 isAuthenticated = true;
                 currentProvider = (IProvider) e.eventData.get("provider");
-                // upstreamUserID is requested only when concurrency is enabled. Its reply counts
-                // toward the metadata counter below.
+                // upstreamUserID is requested only when concurrency is enabled. Its reply does not
+                // count toward the metadata counter below.
                 if (ConcurrencyManager.INSTANCE.isEnabled()) {
                     MetadataKey key = new MetadataKey(3);
                     key.addArgument(new SerializableNameValuePair("user_metadata_name", "upstreamUserID"));
@@ -402,15 +402,14 @@ public class AdobePassDelegate extends AccessEnablerCallbackDelegate implements 
                 // for that text.
                 if (key.getArgument("user_metadata_name") != null && adobeResult != null) {
                     userMetadata.put(key.getArgument("user_metadata_name"), String.valueOf(adobeResult.getUserMetadataResult()));
-                    // start the session once all requested custom attributes have arrived
+                    // start the session once all requested custom attributes have arrived; the
+                    // upstream user id reply is not counted
                     if (ConcurrencyManager.INSTANCE.isEnabled() && !key.getArgument("user_metadata_name").equals("upstreamUserID")
-                            && customUserMetadataAttributes.size() == customUserMetadataSize) {
+                            && customUserMetadataAttributes.size() == ++customUserMetadataSize) {
                         ConcurrencyManager.INSTANCE.createSession();
-                        // After the reset, the increment below runs too, so the counter ends at 1,
-                        // not 0.
+                        // The counter starts again at 0 for the next round.
                         customUserMetadataSize = 0;
                     }
-                    customUserMetadataSize++;
                 }
                 break;
             case "Logout":
