@@ -18,6 +18,7 @@ class Utils {
 
         @JvmStatic
         fun loadImage(imageUrl: String, imageView: ImageView, glide: RequestManager, fallbackView: TextView) {
+            imageView.visibility = View.VISIBLE
             // DiskCacheStrategy.NONE means images are never written to the disk cache, so a later
             // load cannot be served from disk.
             glide
@@ -34,6 +35,7 @@ class Utils {
                         // Returning false lets Glide set the drawable on the view, using the
                         // cross-fade.
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            fallbackView.visibility = View.GONE
                             return false
                         }
 
