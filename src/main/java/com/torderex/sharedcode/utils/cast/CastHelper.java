@@ -41,7 +41,8 @@ import org.json.JSONObject;
 public class CastHelper {
     /**
      * Returns true only when Play Services reports SUCCESS. Otherwise it shows the platform's
-     * resolution dialog and returns false, and cancelling that dialog finishes the activity.
+     * resolution dialog when one is available and returns false, and cancelling that dialog
+     * finishes the activity.
      */
     public static boolean checkGooglePlayServices(final Activity activity) {
         final int googlePlayServicesCheck = GoogleApiAvailability.getInstance()
@@ -53,15 +54,17 @@ public class CastHelper {
                 final Dialog dialog =
                         GoogleApiAvailability.getInstance().getErrorDialog(activity,
                                 googlePlayServicesCheck, 0 /* requestCode */);
-                dialog.setOnCancelListener(
-                        new DialogInterface.OnCancelListener() {
-                            @Override
-                            public void onCancel(DialogInterface dialog) {
-                                activity.finish();
-                            }
-                        });
+                if (dialog != null) {
+                    dialog.setOnCancelListener(
+                            new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    activity.finish();
+                                }
+                            });
 
-                dialog.show();
+                    dialog.show();
+                }
         }
         return false;
     }
