@@ -154,6 +154,7 @@ public class CustomMediaRouteCastingActivity extends AppCompatActivity {
             episodeText.setVisibility(View.VISIBLE);
             titleText.setText(title);
             episodeText.setText(meta);
+            noMediaText.setText("");
         } else {
             episodeText.setText("");
             episodeText.setVisibility(View.GONE);
@@ -210,6 +211,10 @@ public class CustomMediaRouteCastingActivity extends AppCompatActivity {
         String episodeImageUrl = prefs.getString("episodeImageUrl", "");
         if (mState != null && mState.getState() != PlaybackStateCompat.STATE_NONE) {
             heroContainer.setVisibility(View.VISIBLE);
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT>=21) {
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
+            }
             GlideHelper.loadIntoImageView(
                     Glide.with(this),
                     episodeImageUrl,
@@ -299,9 +304,9 @@ public class CustomMediaRouteCastingActivity extends AppCompatActivity {
             case R.id.casting_play_pause:
                 // Toggle play/pause
                 if (mMediaController != null && mState != null) {
-                    // Only STATE_PLAYING counts as playing for the click, unlike the icon logic,
-                    // which also counts buffering.
-                    boolean isPlaying = mState.getState() == PlaybackStateCompat.STATE_PLAYING;
+                    // Buffering counts as playing for the click, matching the icon logic.
+                    boolean isPlaying = mState.getState() == PlaybackStateCompat.STATE_BUFFERING
+                            || mState.getState() == PlaybackStateCompat.STATE_PLAYING;
                     String event = "";
                     if (isPlaying && isPauseActionSupported()) {
                         mMediaController.getTransportControls().pause();
