@@ -111,6 +111,13 @@ public class CustomMediaRouteChooserActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mRouter.removeCallback(mCallback);
+        mHandler.removeMessages(MSG_UPDATE_ROUTES);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
