@@ -151,6 +151,7 @@ public class NotificationHelper {
 
         private String imageURL;
         private Context context;
+        private FutureTarget<Bitmap> bitmapFutureTarget;
         private String title;
         private String message;
 
@@ -167,7 +168,7 @@ public class NotificationHelper {
          */
         @Override
         protected Bitmap doInBackground(String... strings) {
-            FutureTarget<Bitmap> bitmapFutureTarget = Glide.with(context)
+            bitmapFutureTarget = Glide.with(context)
                     .asBitmap()
                     .load(imageURL)
                     .submit();
@@ -188,6 +189,9 @@ public class NotificationHelper {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             setupNotification(context, title, message, bitmap, null);
+            if (bitmapFutureTarget != null) {
+                Glide.with(context.getApplicationContext()).clear(bitmapFutureTarget);
+            }
         }
     }
 }
