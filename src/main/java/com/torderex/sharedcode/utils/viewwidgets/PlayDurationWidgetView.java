@@ -132,8 +132,9 @@ public class PlayDurationWidgetView extends FrameLayout {
 
     public void changeWidgetHeight(int heightInPx) {
         ViewGroup.LayoutParams params = playDurationContainer.getLayoutParams();
-        // This changes the existing params object without requesting a layout, so the new height
-        // applies on the next layout pass.
+        // This changes the existing params object and sets it again, which requests a layout
+        // so the new height is applied.
         params.height = heightInPx;
+        playDurationContainer.setLayoutParams(params);
     }
 }
