@@ -175,7 +175,7 @@ public class PopularBottomWidget extends LinearLayout {
             // A date at or after now is overwritten in the shared Article, so the change persists
             // across later binds.
             if (data.get(position).publish_date >= System.currentTimeMillis())
-                data.get(position).publish_date = (System.currentTimeMillis() - 60000) / 1000;
+                data.get(position).publish_date = System.currentTimeMillis() - 60000;
 
             if (holderOriginal instanceof PopularViewHolder) {
 
@@ -300,7 +300,7 @@ public class PopularBottomWidget extends LinearLayout {
                     long hours = TimeUnit.MILLISECONDS.toHours(diff);
                     // Tablet cells show relative hours at any age above one hour and never switch
                     // to a date.
-                    time = "" + hours + (hours > 1 ?  ViceApplication.getContext().getString(R.string.hours_ago, hours) : ViceApplication.getContext().getString(R.string.hour_ago, hours));
+                    time = (hours > 1 ?  ViceApplication.getContext().getString(R.string.hours_ago, hours) : ViceApplication.getContext().getString(R.string.hour_ago, hours));
                 } else {
                     long minutes = TimeUnit.MILLISECONDS.toMinutes(diff);
                     if (minutes == 0) {
