@@ -158,6 +158,7 @@ public class RelatedContentTopicsView extends LinearLayout {
                   metaState
               );
               RelatedContentTopicsView.this.topicsList.dispatchTouchEvent(motionEvent);
+              motionEvent.recycle();
             }
             // Returning false lets the text view and its movement method still handle the event.
             return false;
