@@ -28,6 +28,14 @@ public class SnackBarSingleton {
 
     public void showSnackbarFor(View view) {
         snackbar = Snackbar.make(view, R.string.seems_youre_offline, Snackbar.LENGTH_LONG);
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (snackbar == transientBottomBar) {
+                    snackbar = null;
+                }
+            }
+        });
         snackbar.show();
     }
 
