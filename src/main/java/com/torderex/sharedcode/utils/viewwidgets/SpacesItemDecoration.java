@@ -19,7 +19,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
 
         // Assumes every item takes one span, so position modulo spanCount gives the column.
-        int column = parent.getChildAdapterPosition(view) % this.spanCount;
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int column = position % this.spanCount;
 
         // item column
         outRect.left = this.spacing * column / this.spanCount;
