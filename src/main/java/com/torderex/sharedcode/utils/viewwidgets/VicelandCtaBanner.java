@@ -207,11 +207,11 @@ public class VicelandCtaBanner extends RelativeLayout implements ContentBinder {
                 }
                 Timber.d("ChangeImageSize: " + height);
                 ctaBannerBinding.imageviewVicelandBanner.getLayoutParams().height = height;
-                ctaBannerBinding.imageviewVicelandBanner.invalidate();
+                ctaBannerBinding.imageviewVicelandBanner.requestLayout();
                 // Reuses the item already fetched. A new request is made only if none has arrived
                 // yet.
                 if (ledeHomePageCarouselItem != null) {
-                    handleLedeImage(ledeHomePageCarouselItem.getThumbnalUrl(BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9));
+                    handleLedeImage(ledeHomePageCarouselItem.getThumbnalUrl(ViewHelper.isTablet() && !ViewHelper.isPortrait() ? BaseViceModel.ThumbnalCrop.THUMBNAIL_10_3 : BaseViceModel.ThumbnalCrop.THUMBNAIL_16_9));
                 }else {
                     fetchLedeImage();
                 }
