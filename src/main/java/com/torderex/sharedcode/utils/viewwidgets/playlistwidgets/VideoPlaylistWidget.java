@@ -163,7 +163,7 @@ public class VideoPlaylistWidget extends FrameLayout {
                     // The lookup into episodesLists needs a page for the current seasonNumber, so
                     // it runs only after setPlaylistVideos has set one up. mLayoutManager is also
                     // created there.
-                    if (!mIsLoading && !isCollection && ApiHelper.isInternetAvailable() &&
+                    if (!mIsLoading && !isCollection && ApiHelper.isInternetAvailable() && episodesLists.get(seasonNumber) != null &&
                             !episodesLists.get(seasonNumber).hasLoadedAll) {
                         Video firstVideo = null;
                         String id = null; //- first video in current list (so we can get season/show id)
@@ -271,7 +271,7 @@ public class VideoPlaylistWidget extends FrameLayout {
 
                             setSeasonPickerText();
                             Timber.d("numEpisodes in  season " + seasonNumber + " : " + episodesLists.get(seasonNumber).videoList.size());
-                            mAdapter = new ContentFeedAdapter(episodesLists.get(seasonNumber).videoList, -20, feedContextBundle, false, mIsDark);
+                            mAdapter = new ContentFeedAdapter(episodesLists.get(seasonNumber).videoList, gridDisplay ? -13 : -20, feedContextBundle, false, mIsDark);
 
                             handleAdapterFooter(episodesLists.get(seasonNumber).hasLoadedAll, episodesLists.get(seasonNumber).videoList);
                             playlistListView.setAdapter(mAdapter);
@@ -378,6 +378,7 @@ public class VideoPlaylistWidget extends FrameLayout {
      */
     private void getClipsByPage(int page, String showId, String video_type, boolean isLoadMore) {
         mIsLoading = true;
+        final int clipSeason = seasonNumber;
 
 
         DataFetcher.getInstance().getClipsByShow(Show.class, showId, page, 24, video_type, new ViceCallback<Response<ArrayList<Video>>>() {
@@ -407,8 +408,8 @@ public class VideoPlaylistWidget extends FrameLayout {
                                     // listener. After removal, the list size equals that row's old
                                     // index.
                                     if (isLoadMore) {
-                                        episodesLists.get(seasonNumber).videoList.remove(episodesLists.get(seasonNumber).videoList.size() - 1);
-                                        mAdapter.notifyItemRemoved(episodesLists.get(seasonNumber).videoList.size());
+                                        episodesLists.get(clipSeason).videoList.remove(episodesLists.get(clipSeason).videoList.size() - 1);
+                                        mAdapter.notifyItemRemoved(episodesLists.get(clipSeason).videoList.size());
                                     }
 
                                     if (playlistType == VIDEO_PLAYLIST && currentVideo != null && !currentVideo.isEpisode() && !isNowPlayingVisible ) {
@@ -419,27 +420,32 @@ public class VideoPlaylistWidget extends FrameLayout {
                                         }
                                     }
 
-                                    if (totalCount <= episodesLists.size()-1) {
+                                    if (totalCount <= episodesLists.get(clipSeason).videoList.size() - 1) {
                                         mAdapter.setUsesFooter(false);
-                                        episodesLists.get(seasonNumber).hasLoadedAll = totalCount <= mAdapter.getItemCount() ? true : false;
+                                        episodesLists.get(clipSeason).hasLoadedAll = totalCount <= mAdapter.getItemCount() ? true : false;
                                     } else {
-                                        episodesLists.get(seasonNumber).videoList.addAll(response.body());
+                                        int insertStart = episodesLists.get(clipSeason).videoList.size();
+                                        episodesLists.get(clipSeason).videoList.addAll(response.body());
                                         if (isLoadMore) {
                                             // Only pages after the first are forwarded to the
                                             // callback.
                                             callback.addToClipsPlaylist(response.body());
                                         }
-                                        mAdapter.notifyItemInserted(mAdapter.getDataSet().size() - 1);
+                                        mAdapter.notifyItemRangeInserted(insertStart, response.body().size());
                                         if (mAdapter != null && mAdapter.getItemCount() >= 1 && totalCount <= mAdapter.getItemCount()) {
                                             mAdapter.setUsesFooter(false);
-                                            episodesLists.get(seasonNumber).hasLoadedAll = totalCount > mAdapter.getItemCount() ? false : true;
+                                            episodesLists.get(clipSeason).hasLoadedAll = totalCount > mAdapter.getItemCount() ? false : true;
                                         }
                                         mIsLoading = false;
                                     }
                                 } else if (response.body().size() == 1 && response.body().get(0) == null) {
+                                    if (isLoadMore) {
+                                        episodesLists.get(clipSeason).videoList.remove(episodesLists.get(clipSeason).videoList.size() - 1);
+                                        mAdapter.notifyItemRemoved(episodesLists.get(clipSeason).videoList.size());
+                                    }
                                     if (totalCount <= mAdapter.getItemCount()) {
                                         mAdapter.setUsesFooter(false);
-                                        episodesLists.get(seasonNumber).hasLoadedAll = totalCount > mAdapter.getItemCount() ? false : true;
+                                        episodesLists.get(clipSeason).hasLoadedAll = totalCount > mAdapter.getItemCount() ? false : true;
                                     }
 
                                     mIsLoading = false;
@@ -452,6 +458,19 @@ public class VideoPlaylistWidget extends FrameLayout {
 
             @Override
             public void failure(ViceResponse errorViceResponse) {
+                if (errorViceResponse.getUrl().equals("cache-fail")) {
+                    return;
+                }
+                ((Activity) getContext()).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isLoadMore) {
+                            episodesLists.get(clipSeason).videoList.remove(episodesLists.get(clipSeason).videoList.size() - 1);
+                            mAdapter.notifyItemRemoved(episodesLists.get(clipSeason).videoList.size());
+                        }
+                        mIsLoading = false;
+                    }
+                });
             }
 
         });
@@ -499,9 +518,10 @@ public class VideoPlaylistWidget extends FrameLayout {
                                     mAdapter.setUsesFooter(false);
                                     episodesLists.get(seasonNumber).hasLoadedAll = true;
                                 } else {
+                                    int insertStart = episodesLists.get(seasonNumber).videoList.size();
                                     episodesLists.get(seasonNumber).videoList.addAll(response.body());
-                                    if (playlistType == VIDEO_PLAYLIST && currentVideo != null && currentVideo.isEpisode() && currentVideo.getEpisode().getSeason().season_number == seasonNumber ) {
-                                        mAdapter.notifyItemInserted(mAdapter.getDataSet().size() - 1);
+                                    if (seasonNumber == VideoPlaylistWidget.this.seasonNumber) {
+                                        mAdapter.notifyItemRangeInserted(insertStart, response.body().size());
                                         if (mAdapter != null && mAdapter.getItemCount() >= 1 && totalCount <= mAdapter.getItemCount()) {
                                             mAdapter.setUsesFooter(false);
                                             episodesLists.get(seasonNumber).hasLoadedAll = true;
@@ -536,6 +556,16 @@ public class VideoPlaylistWidget extends FrameLayout {
 
             @Override
             public void failure(ViceResponse errorViceResponse) {
+                ((Activity) getContext()).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isLoadMore) {
+                            episodesLists.get(seasonNumber).videoList.remove(episodesLists.get(seasonNumber).videoList.size() - 1);
+                            mAdapter.notifyItemRemoved(episodesLists.get(seasonNumber).videoList.size());
+                        }
+                        mIsLoading = false;
+                    }
+                });
             }
 
         }, false);
@@ -546,10 +576,10 @@ public class VideoPlaylistWidget extends FrameLayout {
 
         ArrayList<Video> videoList;
         for (Video playlistVideo : playlist) {
-            // Every video must return a non-null episode and season here, clips included, because
-            // the key lookup reads them before the type check.
-            if (episodesLists.keySet().contains(playlistVideo.getEpisode().getSeason().season_number)
-                    || episodesLists.keySet().contains(-1)) {
+            // Episodes must return a non-null episode and season here, because the key lookup
+            // reads them.
+            if (episodesLists.keySet().contains(isCollection || (!playlistVideo.video_type.equals("full_length") && !playlistVideo.video_type.equals("part"))
+                    ? -1 : playlistVideo.getEpisode().getSeason().season_number)) {
                 if ((isCollection
                         || (!playlistVideo.video_type.equals("full_length") && !playlistVideo.video_type.equals("part")))
                         && episodesLists.get(-1) != null) {
@@ -738,19 +768,19 @@ public class VideoPlaylistWidget extends FrameLayout {
 
     public void setTitleMargin(int lefPx, int topPx, int rightPx, int bottomPx) {
         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) titleView.getLayoutParams());
-        layoutParams.leftMargin = ViewHelper.pxToDp(lefPx);
-        layoutParams.topMargin = ViewHelper.pxToDp(topPx);
-        layoutParams.rightMargin = ViewHelper.pxToDp(rightPx);
-        layoutParams.bottomMargin = ViewHelper.pxToDp(bottomPx);
+        layoutParams.leftMargin = lefPx;
+        layoutParams.topMargin = topPx;
+        layoutParams.rightMargin = rightPx;
+        layoutParams.bottomMargin = bottomPx;
         titleView.setLayoutParams(layoutParams);
     }
 
     public void setListViewMargin(int lefPx, int topPx, int rightPx, int bottomPx) {
         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) playlistListView.getLayoutParams());
-        layoutParams.leftMargin = ViewHelper.pxToDp(lefPx);
-        layoutParams.topMargin = ViewHelper.pxToDp(topPx);
-        layoutParams.rightMargin = ViewHelper.pxToDp(rightPx);
-        layoutParams.bottomMargin = ViewHelper.pxToDp(bottomPx);
+        layoutParams.leftMargin = lefPx;
+        layoutParams.topMargin = topPx;
+        layoutParams.rightMargin = rightPx;
+        layoutParams.bottomMargin = bottomPx;
         playlistListView.setLayoutParams(layoutParams);
     }
 
@@ -864,9 +894,10 @@ public class VideoPlaylistWidget extends FrameLayout {
     }
 
     /**
-     * These fields are assigned only by the five-argument constructor.
+     * These fields are assigned by the five-argument constructor. Other constructors keep an
+     * empty bundle.
      */
-    private Bundle feedContextBundle;
+    private Bundle feedContextBundle = new Bundle();
     private boolean mIsDark;
     private RequestManager requestManager;
 
