@@ -180,7 +180,7 @@ public final class Season_Table extends ModelAdapter<Season> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Season`(`last_updated`,`db_id`,`id`,`season_number`,`show_db_id`) VALUES (?,?,?,?,?)";
+    return "INSERT INTO `Season`(`db_id`,`last_updated`,`id`,`season_number`,`show_db_id`) VALUES (?,?,?,?,?)";
   }
 
   @Override
