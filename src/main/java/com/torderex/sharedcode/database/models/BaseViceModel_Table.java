@@ -172,7 +172,7 @@ public final class BaseViceModel_Table extends ModelAdapter<BaseViceModel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `BaseViceModel`(`last_updated`,`db_id`,`id`) VALUES (?,?,?)";
+    return "INSERT INTO `BaseViceModel`(`db_id`,`last_updated`,`id`) VALUES (?,?,?)";
   }
 
   @Override
