@@ -25,7 +25,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         int column = position % mSpanCount;
 
-        if (position == 0) { //avoid first item
+        if (position == 0 || position == RecyclerView.NO_POSITION) { //avoid first item
             return;
         }
 
