@@ -1623,13 +1623,13 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                                 episodesPlaylist.clear();
                                 episodesPlaylist.addAll(record.body());
                                 // Sorts by episode number, highest first: with episodes 3 and 5,
-                                // compare(3, 5) returns 5 - 3 = 2, so 5 comes before 3. Any video
-                                // without an episode compares equal to its neighbour.
+                                // compare(3, 5) returns 5 - 3 = 2, so 5 comes before 3. Videos
+                                // without an episode are placed after all the others.
                                 Collections.sort(episodesPlaylist, new Comparator<Video>() {
                                     @Override
                                     public int compare(final Video lhs, final Video rhs) {
                                         if (lhs.getEpisode() == null || rhs.getEpisode() == null) {
-                                            return 0;
+                                            return (lhs.getEpisode() == null ? 1 : 0) - (rhs.getEpisode() == null ? 1 : 0);
                                         }
                                         return rhs.getEpisode().episode_number - lhs.getEpisode().episode_number;
                                     }
@@ -2970,6 +2970,9 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
             heartbeatAnalyticsProvider.destroy();
             heartbeatAnalyticsProvider = null;
         }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
 
         // Called last, after every view and listener owned here has been released.
         super.onDestroy();
@@ -4128,11 +4131,13 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                 @Override
                 public void run() {
                     ((FrameLayout.LayoutParams) contentScrollView.getLayoutParams()).bottomMargin = getMiniController().getView().getHeight();
+                    contentScrollView.requestLayout();
                 }
             }, 800);
         }
         else {
             ((FrameLayout.LayoutParams) contentScrollView.getLayoutParams()).bottomMargin = hide ? getMiniController().getView().getHeight() : 0;
+            contentScrollView.requestLayout();
         }
     }
 
