@@ -644,11 +644,11 @@ public final class Article$Container extends ModelContainerAdapter<Article> {
 
     /**
      * A row counts as saved only when db_id is above 0. A db_id of 0 or negative is treated as not
-     * yet inserted. The value is unboxed, so db_id must be present in the container.
+     * yet inserted, as is a missing db_id.
      */
     @Override
     public boolean exists(ModelContainer<Article, ?> modelContainer) {
-            return ((Long) modelContainer.getValue("db_id") > 0);
+            return (modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0);
         }
 
     /**
@@ -1105,11 +1105,11 @@ public final class Article$Container extends ModelContainerAdapter<Article> {
     }
 
     /**
-     * Returns the db_id held in the container. The value is unboxed, so db_id must already be set.
+     * Returns the db_id held in the container, or 0 if db_id is not set.
      */
     @Override
     public long getAutoIncrementingId(ModelContainer<Article, ?> modelContainer) {
-        return (Long) modelContainer.getValue("db_id");
+        return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
     }
 
     /**
