@@ -175,8 +175,8 @@ public final class BaseViceImageModel$Container extends ModelContainerAdapter<Ba
   }
 
   public boolean exists(ModelContainer<BaseViceImageModel, ?> container) {
-    // Expects db_id to hold a Long; a value above 0 means the row is stored.
-    return (Long) container.getValue("db_id") > 0;
+    // Expects db_id to hold a Long, if present; only a value above 0 means the row is stored.
+    return container.getValue("db_id") != null && (Long) container.getValue("db_id") > 0;
   }
 
   public void updateAutoIncrement(ModelContainer<BaseViceImageModel, ?> container, long id) {
@@ -186,7 +186,7 @@ public final class BaseViceImageModel$Container extends ModelContainerAdapter<Ba
   }
 
   public long getAutoIncrementingId(ModelContainer<BaseViceImageModel, ?> container) {
-    return (Long) container.getValue("db_id");
+    return container.getValue("db_id") != null ? (Long) container.getValue("db_id") : 0;
   }
 
   public ConditionQueryBuilder<BaseViceImageModel> getPrimaryModelWhere(
