@@ -553,10 +553,8 @@ public final class Channel$Container extends ModelContainerAdapter<Channel> {
 
     @Override
     public final boolean exists(ModelContainer<Channel, ?> modelContainer) {
-        // The container must hold db_id. A missing value unboxes null and throws
-        // NullPointerException instead of returning false. Zero or a negative value means not
-        // stored.
-        return (Long) modelContainer.getValue(Channel$Table.DB_ID) > 0L;
+        // A missing db_id, zero or a negative value means not stored.
+        return modelContainer.getValue(Channel$Table.DB_ID) != null && (Long) modelContainer.getValue(Channel$Table.DB_ID) > 0L;
 }
 
     @Override
@@ -888,7 +886,7 @@ public final class Channel$Container extends ModelContainerAdapter<Channel> {
 
     @Override
     public final long getAutoIncrementingId(ModelContainer<Channel, ?> modelContainer) {
-        // Unboxes db_id, so this throws NullPointerException while the container has no db_id yet.
-        return ((Long)modelContainer.getValue(Channel$Table.DB_ID)).longValue();
+        // Returns 0 while the container has no db_id yet.
+        return modelContainer.getValue(Channel$Table.DB_ID) != null ? ((Long)modelContainer.getValue(Channel$Table.DB_ID)).longValue() : 0L;
     }
 }
