@@ -451,7 +451,7 @@ public final class Collection$Container extends ModelContainerAdapter<Collection
 
   @Override
   public boolean exists(ModelContainer<Collection, ?> modelContainer) {
-    return (Long) modelContainer.getValue("db_id") > 0;
+    return modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0;
   }
 
   @Override
@@ -728,6 +728,6 @@ public final class Collection$Container extends ModelContainerAdapter<Collection
 
   @Override
   public long getAutoIncrementingId(ModelContainer<Collection, ?> modelContainer) {
-    return (Long) modelContainer.getValue("db_id");
+    return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
   }
 }
