@@ -487,9 +487,8 @@ public final class CollectionItem$Container extends ModelContainerAdapter<Collec
 
   @Override
   public boolean exists(ModelContainer<CollectionItem, ?> modelContainer) {
-    // db_id must be present: a null value cannot be unboxed and throws NullPointerException. Only
-    // a positive db_id counts as stored.
-    return (Long) modelContainer.getValue("db_id") > 0;
+    // A missing db_id counts as not stored. Only a positive db_id counts as stored.
+    return modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0;
   }
 
   @Override
@@ -771,7 +770,7 @@ public final class CollectionItem$Container extends ModelContainerAdapter<Collec
 
   @Override
   public long getAutoIncrementingId(ModelContainer<CollectionItem, ?> modelContainer) {
-    // Throws NullPointerException if db_id was never set, because a null cannot be unboxed.
-    return (Long) modelContainer.getValue("db_id");
+    // Returns 0 if db_id was never set.
+    return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
   }
 }
