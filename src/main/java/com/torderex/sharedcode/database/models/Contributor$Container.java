@@ -400,11 +400,10 @@ public final class Contributor$Container extends ModelContainerAdapter<Contribut
   }
 
   /**
-   * The container must hold db_id. Unboxing a missing value throws NullPointerException instead of
-   * returning false.
+   * A container without db_id counts as not stored, so this returns false.
    */
   public boolean exists(ModelContainer<Contributor,?> modelContainer) {
-    return ((Long) modelContainer.getValue("db_id")) > 0;
+    return modelContainer.getValue("db_id") != null && ((Long) modelContainer.getValue("db_id")) > 0;
   }
 
   public ConditionQueryBuilder<Contributor> getPrimaryModelWhere(
@@ -652,9 +651,9 @@ public final class Contributor$Container extends ModelContainerAdapter<Contribut
   }
 
   /**
-   * Unboxes db_id. This throws NullPointerException if the container has never been given one.
+   * Returns 0 if the container has never been given a db_id.
    */
   public long getAutoIncrementingId(ModelContainer<Contributor,?> model) {
-    return (Long) model.getValue("db_id");
+    return model.getValue("db_id") != null ? (Long) model.getValue("db_id") : 0;
   }
 }
