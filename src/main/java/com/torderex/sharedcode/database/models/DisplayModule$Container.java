@@ -522,13 +522,12 @@ public final class DisplayModule$Container extends ModelContainerAdapter<Display
   }
 
   /**
-   * The cast unboxes db_id, so "db_id" must already be present in the container. A value of 0
-   * counts as "not yet saved".
+   * A missing "db_id" or a value of 0 counts as "not yet saved".
    */
   @Override
   public final boolean exists(ModelContainer<DisplayModule, ?> modelContainer) {
-    long result = (Long) modelContainer.getValue("db_id");
-    return result > 0;
+    Long result = (Long) modelContainer.getValue("db_id");
+    return result != null && result > 0;
   }
 
   @Override
@@ -552,12 +551,12 @@ public final class DisplayModule$Container extends ModelContainerAdapter<Display
   }
 
   /**
-   * Like exists, this unboxes "db_id", so the key must already be present.
+   * Like exists, this accepts a missing "db_id": it then returns 0.
    */
   @Override
   public final long getAutoIncrementingId(
       ModelContainer<DisplayModule, ?> modelContainer) {
-    return (Long) modelContainer.getValue("db_id");
+    return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
   }
 
   /**
