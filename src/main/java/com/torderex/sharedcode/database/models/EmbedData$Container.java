@@ -209,9 +209,8 @@ public final class EmbedData$Container extends ModelContainerAdapter<EmbedData> 
 
   @Override
   public boolean exists(ModelContainer<EmbedData, ?> modelContainer) {
-    // This requires db_id to be present. A missing value unboxes null and throws
-    // NullPointerException. A value of 0 means not yet saved.
-    return (Long) modelContainer.getValue("db_id") > 0;
+    // A missing db_id, like a value of 0, means not yet saved.
+    return modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0;
   }
 
   @Override
@@ -344,7 +343,7 @@ public final class EmbedData$Container extends ModelContainerAdapter<EmbedData> 
 
   @Override
   public long getAutoIncrementingId(ModelContainer<EmbedData, ?> modelContainer) {
-    // Like exists(), this throws NullPointerException when db_id is absent from the container.
-    return (Long) modelContainer.getValue("db_id");
+    // Like exists(), this treats a db_id absent from the container as 0.
+    return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
   }
 }
