@@ -143,8 +143,8 @@ public final class Episode$Container extends ModelContainerAdapter<Episode>{
 
     @Override
     public boolean exists(ModelContainer<Episode, ?> data) {
-        // Requires "db_id" to be present; unboxing a missing value throws NullPointerException.
-        return (Long) data.getValue("db_id") > 0;
+        // A missing "db_id" counts as not stored.
+        return data.getValue("db_id") != null && (Long) data.getValue("db_id") > 0;
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class Episode$Container extends ModelContainerAdapter<Episode>{
 
     @Override
     public long getAutoIncrementingId(ModelContainer<Episode, ?> data) {
-        // Requires "db_id" to be present, as in exists.
-        return (Long) data.getValue("db_id");
+        // A missing "db_id" gives 0, as it counts as not stored in exists.
+        return data.getValue("db_id") != null ? (Long) data.getValue("db_id") : 0;
     }
 }
