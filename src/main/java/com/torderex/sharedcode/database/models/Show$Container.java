@@ -578,10 +578,9 @@ public final class Show$Container extends ModelContainerAdapter<Show> {
 
 	@Override
 	public boolean exists(ModelContainer<Show, ?> modelContainer) {
-		// Unboxes db_id, so the container must hold a non-null db_id or this throws
-		// NullPointerException. A value of 0 or below counts as not yet stored, and only a
+		// A missing db_id or a value of 0 or below counts as not yet stored, and only a
 		// positive id counts as existing.
-		return ((Long) modelContainer.getValue("db_id") > 0L);
+		return (modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0L);
 	}
 
 	@Override
@@ -923,8 +922,7 @@ public final class Show$Container extends ModelContainerAdapter<Show> {
 
 	@Override
 	public long getAutoIncrementingId(ModelContainer<Show, ?> modelContainer) {
-		// Unboxes db_id. This throws NullPointerException when the container has no db_id, for
-		// example before an insert has set one.
-		return (Long) modelContainer.getValue("db_id");
+		// Returns 0 when the container has no db_id, for example before an insert has set one.
+		return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
 	}
 }
