@@ -382,9 +382,8 @@ public final class ShowStateEventModel$Container extends ModelContainerAdapter<S
 
   @Override
   public boolean exists(ModelContainer<ShowStateEventModel, ?> modelContainer) {
-     // db_id must be present, because unboxing a missing value throws NullPointerException. A
-     // positive value means the row is saved.
-     return ((Long)modelContainer.getValue("db_id")) > 0;
+     // A missing db_id means the row is not saved. A positive value means the row is saved.
+     return modelContainer.getValue("db_id") != null && ((Long)modelContainer.getValue("db_id")) > 0;
   }
 
   @Override
@@ -601,7 +600,7 @@ public final class ShowStateEventModel$Container extends ModelContainerAdapter<S
 
   @Override
   public  long getAutoIncrementingId(ModelContainer<ShowStateEventModel, ?> modelContainer) {
-    // Throws NullPointerException if db_id was never put into the container.
-    return (Long)modelContainer.getValue("db_id");
+    // Returns 0 if db_id was never put into the container.
+    return modelContainer.getValue("db_id") != null ? (Long)modelContainer.getValue("db_id") : 0;
   }
 }
