@@ -369,11 +369,10 @@ public final class Topic$Container extends ModelContainerAdapter<Topic> {
    }
 
    /**
-    * Unboxes db_id directly. A container with no db_id throws NullPointerException rather than
-    * reporting false. Only a positive key counts as stored.
+    * A container with no db_id reports false. Only a positive key counts as stored.
     */
    public boolean exists(ModelContainer<Topic, ?> modelContainer) {
-      return ((Long)modelContainer.getValue("db_id")).longValue() > 0L;
+      return modelContainer.getValue("db_id") != null && ((Long)modelContainer.getValue("db_id")).longValue() > 0L;
    }
 
    /**
@@ -600,9 +599,9 @@ public final class Topic$Container extends ModelContainerAdapter<Topic> {
    }
 
    /**
-    * Throws NullPointerException if db_id has not been put.
+    * Returns 0 if db_id has not been put.
     */
    public long getAutoIncrementingId(ModelContainer<Topic, ?> modelContainer) {
-      return ((Long)modelContainer.getValue("db_id")).longValue();
+      return modelContainer.getValue("db_id") != null ? ((Long)modelContainer.getValue("db_id")).longValue() : 0L;
    }
 }
