@@ -715,10 +715,9 @@ public final class Video$Container extends ModelContainerAdapter<Video> {
 
     @Override
     public boolean exists(ModelContainer<Video, ?> modelContainer) {
-        // db_id is unboxed from Long, so the container must hold a db_id before this is called, or
-        // it throws NullPointerException. A value above 0 counts as already stored. A value of 0
-        // or below counts as not yet inserted.
-        return (Long) modelContainer.getValue("db_id") > 0L;
+        // A value above 0 counts as already stored. A missing db_id or a value of 0 or below
+        // counts as not yet inserted.
+        return modelContainer.getValue("db_id") != null && (Long) modelContainer.getValue("db_id") > 0L;
     }
 
     @Override
@@ -1148,8 +1147,7 @@ public final class Video$Container extends ModelContainerAdapter<Video> {
 
     @Override
     public long getAutoIncrementingId(ModelContainer<Video, ?> modelContainer) {
-        // This has the same precondition as exists: db_id must be present, because unboxing a null
-        // Long throws.
-        return (Long) modelContainer.getValue("db_id");
+        // As in exists, a missing db_id is not an error here: it gives 0.
+        return modelContainer.getValue("db_id") != null ? (Long) modelContainer.getValue("db_id") : 0;
     }
 }
