@@ -458,9 +458,8 @@ public final class HomepageCarouselItem$Container extends ModelContainerAdapter<
 
   @Override
   public boolean exists(ModelContainer<HomepageCarouselItem, ?> modelContainer) {
-    // db_id must be present before this is called, because unboxing a missing value throws
-    // NullPointerException. A value of 0 or less counts as not yet stored.
-    return ((Long) modelContainer.getValue("db_id")) > 0L;
+    // A missing db_id, or a value of 0 or less, counts as not yet stored.
+    return modelContainer.getValue("db_id") != null && ((Long) modelContainer.getValue("db_id")) > 0L;
   }
 
   @Override
@@ -734,7 +733,7 @@ public final class HomepageCarouselItem$Container extends ModelContainerAdapter<
 
   @Override
   public long getAutoIncrementingId(ModelContainer<HomepageCarouselItem, ?> modelContainer) {
-    // A container without "db_id" throws NullPointerException here on unboxing.
-    return ((Long) modelContainer.getValue("db_id"));
+    // A container without "db_id" gives 0 here.
+    return modelContainer.getValue("db_id") != null ? ((Long) modelContainer.getValue("db_id")) : 0;
   }
 }
