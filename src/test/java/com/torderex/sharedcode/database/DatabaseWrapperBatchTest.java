@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.torderex.sharedcode.database.models.Article;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Contributor;
 import com.torderex.sharedcode.database.models.Episode;
@@ -119,6 +120,42 @@ public class DatabaseWrapperBatchTest {
         Show stored = SQLite.select().from(Show.class).where(Show_Table.id.is("show-1")).querySingle();
         assertEquals(Arrays.asList("topic-2"), ids(stored.getTopics()));
         assertEquals(2, SQLite.select().from(Topic.class).queryList().size());
+    }
+
+    @Test
+    public void contributorImportedWithNoArticlesIsLinkedToNone() {
+        Article article = new Article();
+        article.id = "article-1";
+        DatabaseWrapperBatch.saveRecordList(list(article), Article.class);
+        Contributor contributor = new Contributor();
+        contributor.id = "contributor-1";
+        contributor.articles = new ArrayList<>();
+
+        Contributor stored = DatabaseWrapperBatch.saveRecordList(list(contributor), Contributor.class).get(0);
+
+        assertEquals(0, stored.getArticles().size());
+    }
+
+    @Test
+    public void topicListsTheVideosLinkedToIt() {
+        Video video = new Video();
+        video.id = "video-1";
+        video.topics = list(topic("topic-1", "Music"), topic("topic-2", "Food"));
+        DatabaseWrapperBatch.saveRecordList(list(video), Video.class);
+
+        Topic stored = SQLite.select().from(Topic.class).where(Topic_Table.id.is("topic-2")).querySingle();
+        assertEquals(Arrays.asList("video-1"), ids(stored.getVideos()));
+    }
+
+    @Test
+    public void modelWithAKnownKeyIsStoredUnderThatKey() {
+        Topic topic = topic("topic-1", "Music");
+        topic.db_id = 7;
+        topic.save();
+
+        Topic stored = SQLite.select().from(Topic.class).where(Topic_Table.id.is("topic-1")).querySingle();
+        assertEquals(7, stored.db_id);
+        assertEquals(topic.last_updated, stored.last_updated);
     }
 
     @After

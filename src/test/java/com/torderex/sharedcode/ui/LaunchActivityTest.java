@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,18 @@ public class LaunchActivityTest {
         Intent home = AppTestSupport.nextStartedActivity(10000);
         assertEquals(HomeFeedsActivity.class.getName(), home.getComponent().getClassName());
         assertNull(AppTestSupport.nextStartedActivity(3000));
+    }
+
+    @Test
+    public void launchPausedBeforeHomeOpensHomeOnResume() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().pause();
+        assertNull(AppTestSupport.nextStartedActivity(5000));
+
+        controller.resume();
+
+        Intent home = AppTestSupport.nextStartedActivity(10000);
+        assertEquals(HomeFeedsActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

@@ -110,6 +110,16 @@ public class ShowDetailActivityTest {
     }
 
     @Test
+    public void showBySlugListsItsEpisodes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("showSlug", AppTestSupport.stubList("shows").get(1).get("slug").getAsString());
+        controller = Robolectric.buildActivity(ShowDetailActivity.class, intent).setup();
+
+        String texts = texts(controller.get(), "SOUND CHECK S1 E1", 15000);
+        assertTrue(texts, texts.contains("[Sound Check]") && texts.contains("SOUND CHECK S1 E1"));
+    }
+
+    @Test
     public void showByIdListsBothSeasonsEpisodesAndClips() throws Exception {
         ShowDetailActivity activity = open(nightShiftId());
         String texts = texts(activity, "NIGHT SHIFT: TRAILER", 15000);

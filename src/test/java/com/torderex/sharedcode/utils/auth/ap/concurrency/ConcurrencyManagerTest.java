@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,6 +98,29 @@ public class ConcurrencyManagerTest {
         StubServerApplication.awaitValue(() -> ConcurrencyManager.INSTANCE.getCurrentSession() == null ? true : null);
         assertTrue(server.requests().contains("DELETE /v2/sessions/cableco/" + user + "/" + location));
         assertFalse(ConcurrencyManager.INSTANCE.isCurrentSessionValid());
+    }
+
+    @Test
+    public void everyPlayOpensASessionOnceItsMetadataArrives() {
+        ArrayList<String> attributes = new ArrayList<>(Collections.singletonList("hba_status"));
+        MetadataKey key = new MetadataKey(3);
+        key.addArgument(new SerializableNameValuePair("user_metadata_name", "hba_status"));
+        for (int play = 0; play < 3; play++) {
+            if (play == 1) {
+                // a renewed sign-in reports the upstream id again
+                MetadataKey upstream = new MetadataKey(3);
+                upstream.addArgument(new SerializableNameValuePair("user_metadata_name", "upstreamUserID"));
+                delegate.setMetadataStatus(upstream, new MetadataStatus(user));
+            }
+            delegate.fetchUserMetadata(attributes);
+            ShadowLooper.idleMainLooper();
+            delegate.setMetadataStatus(key, new MetadataStatus("true"));
+
+            assertEquals("session_created", awaitEvent().eventType);
+            events.clear();
+            ConcurrencyManager.INSTANCE.terminateSession();
+            StubServerApplication.awaitValue(() -> ConcurrencyManager.INSTANCE.getCurrentSession() == null ? true : null);
+        }
     }
 
     @Test
