@@ -64,10 +64,10 @@ public class AdsManager {
          * the unit path null.
          */
         public AdViewBuilder requestAd(Context context, String className,
-                String path, int titleLocation, boolean isBanner, int alpha, int position) {
+                String path, int readWatch, boolean isBanner, int alpha, int position) {
             this.context = context;
             this.position = position;
-            this.adUnitPath = getAdUnitPath(className, path, titleLocation);
+            this.adUnitPath = getAdUnitPath(className, path, readWatch);
             this.adSizes = getAdSizes(isBanner);
             this.alpha = alpha;
             return this;
@@ -85,7 +85,7 @@ public class AdsManager {
         }
     }
 
-    public static String getAdUnitPath(String className, String path, int titleLocation) {
+    public static String getAdUnitPath(String className, String path, int readWatch) {
         String unitPath = "";
 
         // Use the sample ad unit when the preference is set
@@ -105,7 +105,7 @@ public class AdsManager {
 
         // 1 maps to the read suffix and 2 to watch. Any other value builds a read path only for
         // ArticleDetailActivity and otherwise returns an empty string.
-        switch (titleLocation) {
+        switch (readWatch) {
             case 1:
                 unitPath = String.format(AD_UNIT_PATH,
                         sec,

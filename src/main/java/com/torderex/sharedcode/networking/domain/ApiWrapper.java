@@ -452,15 +452,15 @@ public class ApiWrapper {
                 .compose(getDefaultTransformers());
     }
 
-    public Observable articlesByTopic(String topicId, String sort, int page, int perPage) {
+    public Observable articlesByTopic(String topicId, String channelId, int page, int perPage) {
         // Sends null instead of a site, unlike articles() and articlesBySection().
-        return api.articlesByTopic(API_VERSION, topicId, sort, page, perPage, null, locale)
+        return api.articlesByTopic(API_VERSION, topicId, channelId, page, perPage, null, locale)
                 .map(buildCacheActionList(Article.class))
                 .compose(getDefaultTransformers());
     }
 
-    public Observable articlesByChannel(String channelId, int page, int perPage, String sort) {
-        return api.articlesByChannel(API_VERSION, channelId, page, perPage, sort, locale)
+    public Observable articlesByChannel(String channelId, int page, int perPage, String site) {
+        return api.articlesByChannel(API_VERSION, channelId, page, perPage, site, locale)
                 .map(buildCacheActionList(Article.class))
                 .compose(getDefaultTransformers());
     }
@@ -483,20 +483,20 @@ public class ApiWrapper {
 
     //region Videos
 
-    public Observable videosByTopic(String topicId, int page, int perPage, int isPlaylist) {
-        return api.videosByTopic(API_VERSION, topicId, page, perPage, getSite(true), locale, isPlaylist)
+    public Observable videosByTopic(String topicId, int page, int perPage, int feedVisibility) {
+        return api.videosByTopic(API_VERSION, topicId, page, perPage, getSite(true), locale, feedVisibility)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
 
-    public Observable videosByChannel(String channelId, int page, int perPage, int isPlaylist) {
-        return api.videosByChannel(API_VERSION, channelId, page, perPage, getSite(true), locale, isPlaylist)
+    public Observable videosByChannel(String channelId, int page, int perPage, int feedVisibility) {
+        return api.videosByChannel(API_VERSION, channelId, page, perPage, getSite(true), locale, feedVisibility)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
 
-    public Observable videosBySection(String sectionId, int page, int perPage, int isPlaylist) {
-        return api.videosBySection(API_VERSION, sectionId, page, perPage, getSite(true), locale, isPlaylist)
+    public Observable videosBySection(String sectionId, int page, int perPage, int feedVisibility) {
+        return api.videosBySection(API_VERSION, sectionId, page, perPage, getSite(true), locale, feedVisibility)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
@@ -512,8 +512,8 @@ public class ApiWrapper {
      * the episodes. An empty page comes back as a list holding a single null, which
      * videosBySeasons treats as "no videos". A response without a body is passed on unchanged.
      */
-    public Observable videosBySeason(String seasonId, int page, int perPage, String sort, String include) {
-        return api.videosBySeason(API_VERSION, seasonId, page, perPage, include, sort, getSite(true), locale)
+    public Observable videosBySeason(String seasonId, int page, int perPage, String sort, String videoType) {
+        return api.videosBySeason(API_VERSION, seasonId, page, perPage, videoType, sort, getSite(true), locale)
                 .flatMap(new Func1<retrofit2.Response<ArrayList<Video>>, Observable<?>>() {
                     @Override
                     public Observable<?> call(retrofit2.Response<ArrayList<Video>> response) {
@@ -588,10 +588,10 @@ public class ApiWrapper {
         ViceApplication.getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public Observable clipsByShow(final String showId, int page, int perPage, String sort) {
+    public Observable clipsByShow(final String showId, int page, int perPage, String videoType) {
         // Same grouping and empty-page rule as videosBySeason, except that the episode's season is
         // not set.
-        return api.videosByShow(API_VERSION, showId, page, perPage, sort, null, getSite(true), locale)
+        return api.videosByShow(API_VERSION, showId, page, perPage, videoType, null, getSite(true), locale)
                 .flatMap(new Func1<retrofit2.Response<ArrayList<Video>>, Observable<?>>() {
                     @Override
                     public Observable<?> call(retrofit2.Response<ArrayList<Video>> response) {
@@ -628,12 +628,12 @@ public class ApiWrapper {
                 .compose(getDefaultTransformers());
     }
 
-    public Observable episodesWithClips(String showId, int page, int perPage, String sort) {
+    public Observable episodesWithClips(String showId, int page, int perPage, String videoType) {
         // Fetches a page of a show's videos and groups them by episode. It then fetches clips for
         // all those episodes in one request and returns one DisplayModule per video, with that
         // video's clips as the module's collection. An empty or missing body is passed on
         // unchanged, without the null sentinel the other methods add.
-        return api.videosByShow(API_VERSION, showId, page, perPage, sort, null, getSite(true), locale)
+        return api.videosByShow(API_VERSION, showId, page, perPage, videoType, null, getSite(true), locale)
                 .flatMap(response -> {
                     if (response.body() != null && response.body().size() > 0) {
                         ArrayList<Episode> episodes = new ArrayList<>();
@@ -734,14 +734,14 @@ public class ApiWrapper {
                 .compose(getDefaultTransformers());
     }
 
-    public Observable videosByShow(String showId, int page, int perPage, String sort, String include) {
-        return api.videosByShow(API_VERSION, showId, page, perPage, include, sort, getSite(true), locale)
+    public Observable videosByShow(String showId, int page, int perPage, String sort, String videoType) {
+        return api.videosByShow(API_VERSION, showId, page, perPage, videoType, sort, getSite(true), locale)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
 
-    public Observable videosByEpisode(String episodeId, int page, int perPage, String sort, String include) {
-        return api.videosByEpisode(API_VERSION, episodeId, page, perPage, include, sort, getSite(true), locale)
+    public Observable videosByEpisode(String episodeId, int page, int perPage, String sort, String videoType) {
+        return api.videosByEpisode(API_VERSION, episodeId, page, perPage, videoType, sort, getSite(true), locale)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
@@ -752,8 +752,8 @@ public class ApiWrapper {
                 .compose(getDefaultTransformers());
     }
 
-    public Observable videos(String query, int page, int perPage, int isPlaylist) {
-        return api.videos(API_VERSION, query, page, perPage, isPlaylist, getSite(true), locale)
+    public Observable videos(String query, int page, int perPage, int feedVisibility) {
+        return api.videos(API_VERSION, query, page, perPage, feedVisibility, getSite(true), locale)
                 .map(buildCacheActionList(Video.class))
                 .compose(getDefaultTransformers());
     }
@@ -852,9 +852,9 @@ public class ApiWrapper {
         }
     }
 
-    public Observable shows(String query, int page, int perPage, boolean showSeasons, String topicId, String channelId, String locked) {
+    public Observable shows(String query, int page, int perPage, boolean showSeasons, String topicId, String channelId, String sort) {
         // showSeasons sends SEASONS as the include value; otherwise null is sent in its place.
-        return api.shows(API_VERSION, query, page, perPage, (showSeasons ? SEASONS : null), topicId, channelId, locked, getSite(true), locale)
+        return api.shows(API_VERSION, query, page, perPage, (showSeasons ? SEASONS : null), topicId, channelId, sort, getSite(true), locale)
                 .map(buildCacheActionList(Show.class))
                 .compose(getDefaultTransformers());
     }
@@ -980,20 +980,18 @@ public class ApiWrapper {
         }
     }
 
-    public Observable trending(String type, int page) {
-        return api.trending(API_VERSION, page, type, getSite(true), locale)
+    public Observable trending(String type, int feedVisibility) {
+        return api.trending(API_VERSION, feedVisibility, type, getSite(true), locale)
                 .compose(getDefaultTransformers());
     }
 
-    public Observable popularVideos(String type, int page) {
-        return api.popularVideos(API_VERSION, page, type, getSite(true), locale)
+    public Observable popularVideos(String type, int feedVisibility) {
+        return api.popularVideos(API_VERSION, feedVisibility, type, getSite(true), locale)
                 .compose(getDefaultTransformers());
     }
 
-    public Observable popularArticles(String site, int page) {
-        // The site parameter hides the static field of the same name, so passing null sends null,
-        // not the current site.
-        return api.popularArticles(API_VERSION, locale, page, site)
+    public Observable popularArticles(String type, int feedVisibility) {
+        return api.popularArticles(API_VERSION, locale, feedVisibility, type)
                 .compose(getDefaultTransformers());
     }
 
@@ -1091,10 +1089,10 @@ public class ApiWrapper {
      * result. With an empty season list, zip has nothing to combine and completes without emitting
      * a response.
      */
-    public Observable videosBySeasons(ArrayList<Season> seasons, String sort, int page, int perPage, String sortBy, String include) {
+    public Observable videosBySeasons(ArrayList<Season> seasons, String showId, int page, int perPage, String sort, String videoType) {
         List<Observable<?>> videoObservers = new ArrayList<>();
         for (Season season : seasons) {
-            videoObservers.add(videosBySeason(season.id, page, perPage, sortBy, include));
+            videoObservers.add(videosBySeason(season.id, page, perPage, sort, videoType));
         }
         return Observable.zip(videoObservers, new FuncN<Object>() {
             @Override

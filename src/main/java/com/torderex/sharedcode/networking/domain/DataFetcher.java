@@ -322,14 +322,14 @@ public class DataFetcher {
     }
 
     /**
-     * On the cache side, filter is the id of a Show whose videos are cut down to episodes.
-     * seasonIds, order and orderBy reach only the network request. modelClass must be Show; any
+     * On the cache side, showId is the id of a Show whose videos are cut down to episodes.
+     * seasonIds, videoType and sort reach only the network request. modelClass must be Show; any
      * other type fails the cast, which is caught and reported as a cache miss.
      */
     public <T extends BaseViceModel> void getRecordListBySeasonAtPage(final Class<T> modelClass,
                                                                       final ArrayList<Season> seasonIds,
-                                                                      final String filter, final int offset, final int limit,
-                                                                      final String order, final String orderBy,
+                                                                      final String showId, final int offset, final int limit,
+                                                                      final String videoType, final String sort,
                                                                       final ViceCallback<Response<ArrayList<Video>>> callback) {
 
         new AsyncTask() {
@@ -338,7 +338,7 @@ public class DataFetcher {
                 try {
                     T returnedModel = SQLite.select()
                             .from(modelClass)
-                            .where(Operator.op(NameAlias.builder("id").build()).is(filter))
+                            .where(Operator.op(NameAlias.builder("id").build()).is(showId))
                             .querySingle();
                     if (returnedModel != null) {
                         ArrayList<Video> videoArrayList = new ArrayList<>();
@@ -375,7 +375,7 @@ public class DataFetcher {
             }
         }.execute();
 
-        makeRecordListCallForSeasonList(seasonIds, filter, offset, limit, order, orderBy, callback);
+        makeRecordListCallForSeasonList(seasonIds, showId, offset, limit, videoType, sort, callback);
     }
 
     /**
@@ -383,8 +383,8 @@ public class DataFetcher {
      * They stay in the order getVideos returns and are not sorted.
      */
     public <T extends BaseViceModel> void getClipsByShow(final Class<T> modelClass,
-                                                         final String filter, final int offset, final int limit,
-                                                         final String order,
+                                                         final String showId, final int offset, final int limit,
+                                                         final String videoType,
                                                          final ViceCallback<Response<ArrayList<Video>>> callback) {
 
         new AsyncTask() {
@@ -393,7 +393,7 @@ public class DataFetcher {
                 try {
                     T returnedModel = SQLite.select()
                             .from(modelClass)
-                            .where(Operator.op(NameAlias.builder("id").build()).is(filter))
+                            .where(Operator.op(NameAlias.builder("id").build()).is(showId))
                             .querySingle();
                     if (returnedModel != null) {
                         ArrayList<Video> videoArrayList = new ArrayList<>();
@@ -418,7 +418,7 @@ public class DataFetcher {
             }
         }.execute();
 
-        makeRecordListCallForClipList(filter, offset, limit, order, callback);
+        makeRecordListCallForClipList(showId, offset, limit, videoType, callback);
     }
 
     /**
@@ -436,32 +436,32 @@ public class DataFetcher {
     }
 
     public <T1 extends BaseViceModel, T2 extends BaseViceModel>
-    void makeRecordListCallForClipList(String filter,
+    void makeRecordListCallForClipList(String showId,
                                        int offset, int limit,
-                                       String order,
+                                       String videoType,
                                        final ViceCallback<Response<ArrayList<T1>>> callback) {
 
         Subscriber<Response<ArrayList<T1>>> subscriber = buildSubscriber(callback);
 
-        apiWrapper.clipsByShow(filter,
+        apiWrapper.clipsByShow(showId,
                 offset, limit,
-                order).subscribe(subscriber);
+                videoType).subscribe(subscriber);
 
     }
 
     public <T1 extends BaseViceModel, T2 extends BaseViceModel>
     void makeRecordListCallForSeasonList(ArrayList<Season> seasonIds,
-                                         String filter,
+                                         String showId,
                                          int offset, int limit,
-                                         String order,
-                                         String orderBy,
+                                         String videoType,
+                                         String sort,
                                          final ViceCallback<Response<ArrayList<T1>>> callback) {
 
         Subscriber<Response<ArrayList<T1>>> subscriber = buildSubscriber(callback);
 
-        apiWrapper.videosBySeasons(seasonIds, filter,
+        apiWrapper.videosBySeasons(seasonIds, showId,
                 offset, limit,
-                orderBy, order).subscribe(subscriber);
+                sort, videoType).subscribe(subscriber);
 
     }
 

@@ -141,7 +141,6 @@ public class HomeFeedsActivity extends BaseCastActivity {
         // The Watch tab: the latest videos built from the server's screens, then all shows.
         List<Fragment> watchFeeds = new ArrayList<>();
         watchFeeds.add(FeaturedFragment.newInstance("LATEST", getString(R.string.latest).toUpperCase(), new Bundle(), 2));
-        // ShowsFragment.newInstance keeps its first argument as the tab name, its second as the tag.
         watchFeeds.add(ShowsFragment.newInstance(getString(R.string.shows).toUpperCase(), "SHOWS"));
         tabbedContainerFragment = TabbedContainerFragment.newInstance(watchFeeds, false);
         mustReadFragment = MustReadFragment.newInstance();

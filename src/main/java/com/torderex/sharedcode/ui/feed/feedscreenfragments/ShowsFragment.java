@@ -101,10 +101,10 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
 
     boolean isVisible = false;
 
-    public static Fragment newInstance(String tagName, String tabName){
+    public static Fragment newInstance(String tabName, String tag){
         ShowsFragment fragment = new ShowsFragment();
-        fragment.TAG = tabName;
-        fragment.TAB_NAME = tagName;
+        fragment.TAG = tag;
+        fragment.TAB_NAME = tabName;
         return fragment;
     }
 
