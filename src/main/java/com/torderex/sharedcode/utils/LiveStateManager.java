@@ -122,14 +122,14 @@ public class LiveStateManager {
                 return getDefaultShowStateEvent();
             }
             mEventSet = removeExpiredAndSortEventsSet(mEventSet);
-            // The iterator walks in ascending start order, whatever its name says. Only the earliest
-            // unexpired event is tested for being current.
-            Iterator<ShowStateEventModel> descendingIterator = mEventSet.iterator();
+            // The iterator walks in ascending start order. Only the earliest unexpired event is
+            // tested for being current.
+            Iterator<ShowStateEventModel> iterator = mEventSet.iterator();
 
 
             if (mEventSet != null && mEventSet.size() > 0) {
-                if (descendingIterator.hasNext()) {
-                    ShowStateEventModel next = descendingIterator.next();
+                if (iterator.hasNext()) {
+                    ShowStateEventModel next = iterator.next();
                     if (checkShowEventStatus(next) == EVENT_STATUS_NOW)
                         return next;
                 }
@@ -158,15 +158,15 @@ public class LiveStateManager {
             // Only the first two unexpired events are checked. The first is returned if it is still
             // upcoming. The second is returned only if the first is airing now and the second is
             // upcoming.
-            Iterator<ShowStateEventModel> descendingIterator = eventList.iterator();
-            if (descendingIterator.hasNext()) {
-                ShowStateEventModel nextEvent = descendingIterator.next();
+            Iterator<ShowStateEventModel> iterator = eventList.iterator();
+            if (iterator.hasNext()) {
+                ShowStateEventModel nextEvent = iterator.next();
 
                 int eventStatus = checkShowEventStatus(nextEvent);
                 if (eventStatus == EVENT_STATUS_FUTURE)
                     return nextEvent;
-                else if (eventStatus == EVENT_STATUS_NOW && eventList.size() > 1 && descendingIterator.hasNext()) {
-                    nextEvent = descendingIterator.next();
+                else if (eventStatus == EVENT_STATUS_NOW && eventList.size() > 1 && iterator.hasNext()) {
+                    nextEvent = iterator.next();
                     if (checkShowEventStatus(nextEvent) == EVENT_STATUS_FUTURE)
                         return nextEvent;
                 }

@@ -627,9 +627,9 @@ public class ViewHelper {
     public static String getTimeOfWeek() {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
-        int timeOfDay = cal.get(Calendar.DAY_OF_WEEK);
-        Timber.d("dow: " + timeOfDay);
-        switch (timeOfDay) {
+        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+        Timber.d("dow: " + dayOfWeek);
+        switch (dayOfWeek) {
             case 2:
             case 3:
             case 4:

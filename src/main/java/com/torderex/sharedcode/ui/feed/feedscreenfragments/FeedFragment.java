@@ -1056,15 +1056,15 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                             moduleList.add(moduleList.size() - 1, emptySpace);
                         }
                     } else {
-                        int teitsCount = count % 4;
-                        if (teitsCount == 1) {
+                        int landscapeCount = count % 4;
+                        if (landscapeCount == 1) {
                             moduleList.add(moduleList.size() - 1, emptySpace);
                             moduleList.add(moduleList.size() - 1, emptySpace);
                             moduleList.add(moduleList.size() - 1, emptySpace);
-                        } else if (teitsCount == 2) {
+                        } else if (landscapeCount == 2) {
                             moduleList.add(moduleList.size() - 1, emptySpace);
                             moduleList.add(moduleList.size() - 1, emptySpace);
-                        } else if (teitsCount == 3) {
+                        } else if (landscapeCount == 3) {
                             moduleList.add(moduleList.size() - 1, emptySpace);
                         }
                     }
@@ -1523,9 +1523,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
                 if (!ViewHelper.isPortrait()) {
 
-                    int teitsCount = i % 4;
+                    int landscapeCount = i % 4;
 
-                    if (teitsCount == 1) {
+                    if (landscapeCount == 1) {
 
                         moduleList.add(i, emptySpace);
                         index++;
@@ -1533,26 +1533,26 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                         index++;
                         moduleList.add(i, emptySpace);
                         index++;
-                    } else if (teitsCount == 2) {
+                    } else if (landscapeCount == 2) {
                         moduleList.add(i, emptySpace);
                         index++;
                         moduleList.add(i, emptySpace);
                         index++;
-                    } else if (teitsCount == 3) {
+                    } else if (landscapeCount == 3) {
                         moduleList.add(i, emptySpace);
                         index++;
                     }
                 } else {
 
-                    int teitsCount = i % 3;
+                    int portraitCount = i % 3;
 
-                    if (teitsCount == 1) {
+                    if (portraitCount == 1) {
                         moduleList.add(i, emptySpace);
                         index++;
                         moduleList.add(i, emptySpace);
                         index++;
                     }
-                    if (teitsCount == 2) {
+                    if (portraitCount == 2) {
                         moduleList.add(i, emptySpace);
                         index++;
                     }

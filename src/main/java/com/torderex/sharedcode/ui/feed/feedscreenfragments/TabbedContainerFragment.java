@@ -190,8 +190,8 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     // Gets the interaction type and class to use later when sending the click event
                     String interactionType = "";
                     String interactionClass =  "";
-                    String greenPlusClass = "ReadSection | ";
-                    String greenPlayClass = "WatchSection | ";
+                    String readSectionPrefix = "ReadSection | ";
+                    String watchSectionPrefix = "WatchSection | ";
 
 
                     // Feed type 1 gets the ReadSection prefix and every other type gets
@@ -204,23 +204,23 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                             // isTabClick is set only when a touch on a tab ends. Any other page
                             // change counts as a swipe.
                             if(!isTabClick) interactionType = "Swipe";
-                            interactionClass = greenPlusClass + interactionType + " | {from} to {to}";
+                            interactionClass = readSectionPrefix + interactionType + " | {from} to {to}";
                         }
                         else {
                             interactionType = "Click";
                             if(!isTabClick) interactionType = "Swipe";
-                            interactionClass = greenPlayClass + interactionType + " | {from} to {to}";
+                            interactionClass = watchSectionPrefix + interactionType + " | {from} to {to}";
                         }
                     } else if (fragment instanceof ContentFeedFragment || fragment instanceof FeaturedFragment || fragment instanceof ShowsFragment) {
                         interactionType = "Click";
                         if(!isTabClick) interactionType = "Swipe";
                         // Pages of any other type leave interactionClass empty, which suppresses
                         // both events below.
-                        interactionClass = greenPlayClass + interactionType + " | {from} to {to}";
+                        interactionClass = watchSectionPrefix + interactionType + " | {from} to {to}";
                     } else if (fragment instanceof MustReadFragment) {
                         interactionType = "Click";
                         if(!isTabClick) interactionType = "Swipe";
-                        interactionClass = greenPlusClass + interactionType + " | {from} to {to}";
+                        interactionClass = readSectionPrefix + interactionType + " | {from} to {to}";
                     }
 
                     // Get the screen name for analytics

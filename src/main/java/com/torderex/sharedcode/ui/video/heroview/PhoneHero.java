@@ -193,17 +193,17 @@ public class PhoneHero extends FrameLayout implements VideoHeroInterface {
 			Timber.d("ExpandableMetadataVisible");
 		}
 
-		String v2diff = "";
+		String episodeLabel = "";
 
 		if (video.video_type != null && (video.video_type.equals("full_length") || video.video_type.equals("part"))) {
 			if (video.getEpisode() != null && video.getEpisode().getSeason() != null) {
-				v2diff = (video.episode.season.season_number == 0) ? String.format("WEB EP%d", video.episode.episode_number) : String.format("S%d EP%d", video.episode.season.season_number, video.episode.episode_number);
+				episodeLabel = (video.episode.season.season_number == 0) ? String.format("WEB EP%d", video.episode.episode_number) : String.format("S%d EP%d", video.episode.season.season_number, video.episode.episode_number);
 			}
 		} else if (video.getShow() != null && video.getShow().getTitle() != null) {
-			v2diff = String.format("%S / " + ViceApplication.getContext().getString(R.string.clip).toUpperCase(), video.getShow().getTitle());
+			episodeLabel = String.format("%S / " + ViceApplication.getContext().getString(R.string.clip).toUpperCase(), video.getShow().getTitle());
 		}
 
-		showTitle.setText(v2diff);
+		showTitle.setText(episodeLabel);
 
 		if (video.getTitle() != null)
 			title.setText(Html.fromHtml(video.getTitle()).toString());

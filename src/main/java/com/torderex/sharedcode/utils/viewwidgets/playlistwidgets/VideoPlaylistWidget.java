@@ -158,7 +158,7 @@ public class VideoPlaylistWidget extends FrameLayout {
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     int itemCount = mLayoutManager.getItemCount();
                     // This holds the last visible adapter position, not a count.
-                    int totalItemCount = mLayoutManager.findLastVisibleItemPosition();
+                    int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
 
                     // The lookup into episodesLists needs a page for the current seasonNumber, so
                     // it runs only after setPlaylistVideos has set one up. mLayoutManager is also
@@ -187,7 +187,7 @@ public class VideoPlaylistWidget extends FrameLayout {
                         } else {
                             visibleThreshold = 24;
                         }
-                        if (itemCount <= totalItemCount + visibleThreshold) {
+                        if (itemCount <= lastVisiblePosition + visibleThreshold) {
                             final Video finalFirstVideo = firstVideo;
                             final String finalId = id;
 
