@@ -32,7 +32,7 @@ public interface AdobeMetricsVideoPlayerMixin {
     Context getApplicationContext();
 
     /**
-     * For a live video whose current state event reports -2, playtime is whole seconds since that
+     * For a live video whose current state event is live, playtime is whole seconds since that
      * event's start_time. Otherwise it is the player's content position, converted from the
      * milliseconds ExoPlayer gives into seconds.
      */
@@ -40,7 +40,7 @@ public interface AdobeMetricsVideoPlayerMixin {
         ShowStateEventModel event = LiveStateManager.getInstance().getCurrentStateEvent();
         Double currentPlaytime;
         if (getCurrentVideo().video_type.equals("live")
-                && event.getEventState() == -2
+                && event.getEventState() == LiveStateManager.STATE_LIVE
         ) {
             // The long division runs before the cast, so the fraction is dropped: 12,345 ms since
             // start gives 12.0.

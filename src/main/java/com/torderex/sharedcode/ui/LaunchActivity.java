@@ -375,7 +375,7 @@ public class LaunchActivity extends AppCompatActivity {
                 if (PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().getString("apiLocale", "").isEmpty()) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            AlertDialog dialog = new AlertDialog.Builder(LaunchActivity.this).setMessage((int) R.string.need_network_configure).setPositiveButton((int) R.string.retry, new DialogInterface.OnClickListener() {
+                            AlertDialog dialog = new AlertDialog.Builder(LaunchActivity.this).setMessage(R.string.need_network_configure).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     getLocale();
                                     dialog.dismiss();
@@ -404,7 +404,6 @@ public class LaunchActivity extends AppCompatActivity {
                 hasAppConfig = true;
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        boolean z = animationEnded;
                         openHomeActivity(true, getIntent());
                     }
                 });
@@ -571,27 +570,27 @@ public class LaunchActivity extends AppCompatActivity {
                 if (error == null) {
                     timber.log.Timber.d("BranchTestBed: referring Branch Universal Object: " + branchUniversalObject.toString());
                     for (Object key : branchUniversalObject.getMetadata().keySet().toArray()) {
-                        timber.log.Timber.d(key + " : " + (String) branchUniversalObject.getMetadata().get(key));
+                        timber.log.Timber.d(key + " : " + branchUniversalObject.getMetadata().get(key));
                     }
                     SharedPreferences.Editor edit = PreferenceManager.getInstance(ViceApplication.getContext()).getPrefs().edit();
                     // Branch link fields map onto utm prefs: ~channel to utm_source, ~feature to
                     // utm_medium, ~campaign to utm_campaign, ~tags to utm_content. apply writes
                     // asynchronously.
                     if (branchUniversalObject.getMetadata().containsKey("~channel")) {
-                        edit.putString("utm_source", (String) branchUniversalObject.getMetadata().get("~channel"));
+                        edit.putString("utm_source", branchUniversalObject.getMetadata().get("~channel"));
                     }
                     if (branchUniversalObject.getMetadata().containsKey("~feature")) {
-                        edit.putString("utm_medium", (String) branchUniversalObject.getMetadata().get("~feature"));
+                        edit.putString("utm_medium", branchUniversalObject.getMetadata().get("~feature"));
                     }
                     if (branchUniversalObject.getMetadata().containsKey("~campaign")) {
-                        edit.putString("utm_campaign", (String) branchUniversalObject.getMetadata().get("~campaign"));
+                        edit.putString("utm_campaign", branchUniversalObject.getMetadata().get("~campaign"));
                     }
                     if (branchUniversalObject.getMetadata().containsKey("~tags")) {
-                        edit.putString("utm_content", (String) branchUniversalObject.getMetadata().get("~tags"));
+                        edit.putString("utm_content", branchUniversalObject.getMetadata().get("~tags"));
                     }
                     edit.apply();
                     if (branchUniversalObject.getMetadata().containsKey("$canonical_url")) {
-                        String canonicalURLString = (String) branchUniversalObject.getMetadata().get("$canonical_url");
+                        String canonicalURLString = branchUniversalObject.getMetadata().get("$canonical_url");
                         // replace removes every occurrence, not just a leading one. The rest is
                         // re-rooted under the vicelandapp scheme.
                         if (canonicalURLString.contains("http://")) {
@@ -634,12 +633,11 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 9000 must match REQUEST_GOOGLE_PLAY_SERVICES_UPDATE. With RESULT_OK (-1) this is the
-        // only path to getLocale after a Play services update, since needsGooglePlayServicesUpdate
-        // stays true.
-        if (requestCode != 9000) {
+        // With RESULT_OK this is the only path to getLocale after a Play services update, since
+        // needsGooglePlayServicesUpdate stays true.
+        if (requestCode != REQUEST_GOOGLE_PLAY_SERVICES_UPDATE) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1 && !this.hasAppConfig) {
+        } else if (resultCode == RESULT_OK && !this.hasAppConfig) {
             getLocale();
         }
     }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.torderex.sharedcode.utils.LiveStateManager;
 
 public class ShowStateEventModel extends BaseViceModel implements Parcelable {
 
@@ -101,17 +102,17 @@ public class ShowStateEventModel extends BaseViceModel implements Parcelable {
     // Maps the event type to a show state code: -1 pre, -2 during, -3 post, -4 unknown.
     public int getEventState() {
         if (event_type == null) {
-            return -4;
+            return LiveStateManager.STATE_GENERIC;
         }
         switch(event_type) {
             case STATE_PRE_LIVESTREAM:
-                return -1;
+                return LiveStateManager.STATE_PRE_SHOW;
             case STATE_DURING_LIVESTREAM:
-                return -2;
+                return LiveStateManager.STATE_LIVE;
             case STATE_POST_LIVESTREAM:
-                return -3;
+                return LiveStateManager.STATE_POST_SHOW;
             default:
-                return -4;
+                return LiveStateManager.STATE_GENERIC;
         }
     }
 

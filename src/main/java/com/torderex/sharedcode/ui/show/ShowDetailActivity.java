@@ -1572,7 +1572,6 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                         getApplicationContext(), R.color.cast_blue_background), getMediaRouteActionProvider());
             }
             else {
-                boolean tempDebug = isToolbarTitleVisible;
                 ViewHelper.tintMediaRouteButton(ContextCompat.getColor(
                         getApplicationContext(), R.color.white), getMediaRouteActionProvider());
             }

@@ -403,7 +403,7 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
                 if(extraDataBundle != null) {
                     extraDataBundle.remove("collectionId");
                     extraDataBundle.remove("collectionSlug");
-                    extraDataBundle.putString("showId", (String) showId);
+                    extraDataBundle.putString("showId", showId);
                 }
             } else {
                 Bundle extraDataBundle = new Bundle();
@@ -413,7 +413,7 @@ public class ContentLockupItemCondensed extends RelativeLayout implements Conten
                     mFeedContextBundle.putBundle("EXTRA_DATA", extraDataBundle);
                     mFeedContextBundle.remove("collectionId");
                     mFeedContextBundle.remove("collectionSlug");
-                    extraDataBundle.putString("showId", (String) showId);
+                    extraDataBundle.putString("showId", showId);
                 }
             }
 
