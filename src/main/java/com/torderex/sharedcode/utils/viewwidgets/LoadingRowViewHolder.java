@@ -18,7 +18,7 @@ public class LoadingRowViewHolder extends RecyclerView.ViewHolder implements Ite
     }
 
     @Override
-    public void layoutViews(int position, Object item, Bundle extras, int listType) {
+    public void layoutViews(int viewType, Object item, Bundle extras, int position) {
 
     }
 

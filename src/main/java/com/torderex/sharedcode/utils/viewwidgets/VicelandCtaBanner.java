@@ -97,14 +97,14 @@ public class VicelandCtaBanner extends RelativeLayout implements ContentBinder {
     }
 
     @Override
-    public void bindContent(int position, Object modelClass, Bundle bundle, int contentType) {
-        // modelClass must not be null, or this logging throws.
-        Timber.d("ModelClass: " + modelClass.getClass());
+    public void bindContent(int viewType, Object model, Bundle bundle, int position) {
+        // model must not be null, or this logging throws.
+        Timber.d("ModelClass: " + model.getClass());
         this.bundle = bundle;
         shortHeader = ViceApplication.getContext().getString(R.string.its_a_tv_channel);
         channelName = ViceApplication.getContext().getString(R.string.vice_tv).toUpperCase();
-        if (modelClass instanceof Collection) {
-            ctaText = ((Collection) modelClass).title;
+        if (model instanceof Collection) {
+            ctaText = ((Collection) model).title;
         } else {
             ctaText = ViceApplication.getContext().getString(R.string.watch_free_episodes);
         }

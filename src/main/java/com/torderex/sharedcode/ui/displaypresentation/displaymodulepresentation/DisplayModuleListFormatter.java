@@ -329,7 +329,7 @@ public class DisplayModuleListFormatter {
     }
 
 
-    public static ArrayList<DisplayModule> formatListForContentFeed(ArrayList<Show> shows, ArrayList<Video> videos, BaseViceModel parentDate){
+    public static ArrayList<DisplayModule> formatListForContentFeed(ArrayList<Show> shows, ArrayList<Video> videos, BaseViceModel parentModel){
         ArrayList<DisplayModule> items = new ArrayList<>();
         int positionCounter = 0;
 
@@ -403,14 +403,14 @@ public class DisplayModuleListFormatter {
                 ad.position = positionCounter;
                 positionCounter++;
                 // "pos" is the 1-based count of videos so far. The channel or topic name is added
-                // only when parentDate is one of those two types.
+                // only when parentModel is one of those two types.
                 ad.displayData.putInt("pos", videoCounter);
 
-                if(parentDate != null){
-                    if(parentDate instanceof Channel){
-                        ad.displayData.putString("channel", ((Channel) parentDate).name);
-                    } else if(parentDate instanceof Topic){
-                        ad.displayData.putString("topic", ((Topic) parentDate).name);
+                if(parentModel != null){
+                    if(parentModel instanceof Channel){
+                        ad.displayData.putString("channel", ((Channel) parentModel).name);
+                    } else if(parentModel instanceof Topic){
+                        ad.displayData.putString("topic", ((Topic) parentModel).name);
                     }
                 }
 
@@ -421,7 +421,7 @@ public class DisplayModuleListFormatter {
         return items;
     }
 
-    public static ArrayList<DisplayModule> addVideosToListForContentFeed(ArrayList<DisplayModule> items, ArrayList<Video> videos, BaseViceModel parentDate){
+    public static ArrayList<DisplayModule> addVideosToListForContentFeed(ArrayList<DisplayModule> items, ArrayList<Video> videos, BaseViceModel parentModel){
         // The list must be non-empty and must hold at least one "ad_item" with no record. The
         // backwards scan stops only on such an item, so without one it reads index -1 and throws.
         int positionCounter = items.get(items.size() - 1).position + 1;
@@ -468,11 +468,11 @@ public class DisplayModuleListFormatter {
                     positionCounter++;
                     ad.displayData.putInt("pos", offset);
 
-                    if(parentDate != null){
-                        if(parentDate instanceof Channel){
-                            ad.displayData.putString("channel", ((Channel) parentDate).name);
-                        } else if(parentDate instanceof Topic){
-                            ad.displayData.putString("topic", ((Topic) parentDate).name);
+                    if(parentModel != null){
+                        if(parentModel instanceof Channel){
+                            ad.displayData.putString("channel", ((Channel) parentModel).name);
+                        } else if(parentModel instanceof Topic){
+                            ad.displayData.putString("topic", ((Topic) parentModel).name);
                         }
                     }
 

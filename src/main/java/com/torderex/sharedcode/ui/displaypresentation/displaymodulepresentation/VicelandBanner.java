@@ -89,7 +89,7 @@ public class VicelandBanner extends RelativeLayout implements ContentBinder {
     }
 
     @Override
-    public void bindContent(int position, final Object data, Bundle bundle, int type) {
+    public void bindContent(int viewType, final Object data, Bundle bundle, int position) {
         Timber.d("ModelClass: " + data.getClass());
         this.bundle = bundle;
         setInstanceData((BaseViceModel) data);

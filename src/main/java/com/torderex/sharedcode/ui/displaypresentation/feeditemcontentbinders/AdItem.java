@@ -85,7 +85,7 @@ public class AdItem extends FrameLayout implements ContentBinder {
     }
 
     @Override
-    public void bindContent(int position, Object data, Bundle bundle, int type) {
+    public void bindContent(int viewType, Object data, Bundle bundle, int position) {
         // The ad layout width is forced to the full screen width on every bind.
         adBinding.adLayout.getLayoutParams().width = ViewHelper.getScreenWidth();
         final Bundle feedContextBundle = bundle;
@@ -94,9 +94,9 @@ public class AdItem extends FrameLayout implements ContentBinder {
 
         adBinding.adHeader.setText(ViceApplication.getContext()
                 .getString(R.string.advertisement));
-        // A new ad view is built only when adFrame holds no view tagged "PublisherAdView" + type.
-        // Rebinding with the same type reuses the existing view and its load state.
-        if (adBinding.adFrame.findViewWithTag("PublisherAdView" + type) == null) {
+        // A new ad view is built only when adFrame holds no view tagged "PublisherAdView" + position.
+        // Rebinding with the same position reuses the existing view and its load state.
+        if (adBinding.adFrame.findViewWithTag("PublisherAdView" + position) == null) {
 
 
             // Targeting fields are refreshed only when a new ad view is built. A null bundle keeps
@@ -116,7 +116,7 @@ public class AdItem extends FrameLayout implements ContentBinder {
             // getContext() must be an Activity, or this cast throws. A missing channel is sent as
             // an empty name.
             adView = builder.requestAd(((Activity) getContext()).getApplicationContext(), tag,
-                    channel != null ? channel.name : "", readWatch, false, 0, type).build();
+                    channel != null ? channel.name : "", readWatch, false, 0, position).build();
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

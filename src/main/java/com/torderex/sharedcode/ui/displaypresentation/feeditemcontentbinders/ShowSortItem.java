@@ -56,7 +56,7 @@ public class ShowSortItem extends FrameLayout implements ContentBinder {
         this.feedContextBundle = feedContextBundle;
     }
     @Override
-    public void bindContent(int index, Object item, Bundle sectionBundle, int sectionType) {
+    public void bindContent(int viewType, Object item, Bundle sectionBundle, int position) {
         // -1 means no sort has been chosen yet. Only the first bind reads the saved sort from the
         // feed bundle, defaulting to Latest. After that the in-memory choice wins.
         if (currentDisplayState == -1) {

@@ -62,8 +62,8 @@ public class StaggaredShowsItem extends FrameLayout implements ContentBinder, It
     }
 
     @Override
-    public void bindContent(int position, Object model, Bundle feedContextBundle, int itemType) {
-        // The position, feedContextBundle and itemType arguments are not used. Click events carry
+    public void bindContent(int viewType, Object model, Bundle feedContextBundle, int position) {
+        // The viewType, feedContextBundle and position arguments are not used. Click events carry
         // the bundle given to the constructor instead.
         setInstanceData(model);
         staggaredShowItemBinding.setContentItem(this);

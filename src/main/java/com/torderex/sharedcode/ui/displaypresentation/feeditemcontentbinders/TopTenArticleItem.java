@@ -53,7 +53,7 @@ public class TopTenArticleItem extends FrameLayout implements ContentBinder{
     }
 
     @Override
-    public void bindContent(final int position, final Object model, Bundle feedContextBundle, int feedItemType) {
+    public void bindContent(final int viewType, final Object model, Bundle feedContextBundle, int position) {
         // Bundle.getInt returns 0 for a missing key. A null bundle keeps the previous position.
         // The position must be set before setInstanceData, which writes the badge text.
         if(feedContextBundle != null) {

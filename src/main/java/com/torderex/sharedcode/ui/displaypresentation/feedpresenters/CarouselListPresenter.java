@@ -371,7 +371,7 @@ public class CarouselListPresenter extends FrameLayout implements Actionable, It
     }
 
     @Override
-    public void layoutViews(int isFeature, Object contents, Bundle bundle, int itemPosition) {
+    public void layoutViews(int viewType, Object contents, Bundle bundle, int itemPosition) {
 
         ArrayList<Object> dataSet = (ArrayList<Object>) contents;
 
@@ -382,7 +382,7 @@ public class CarouselListPresenter extends FrameLayout implements Actionable, It
         bundle.getInt("hero_display_type", -1);
 
         contentFeedAdapter = new ContentFeedAdapter((ArrayList) dataSet,
-                isFeature,
+                viewType,
                 bundle,
                 false,
                 false);
@@ -441,9 +441,9 @@ public class CarouselListPresenter extends FrameLayout implements Actionable, It
     }
 
     @Override
-    public void bindContent(int featured, Object items, Bundle bundle, int itemPosition) {
+    public void bindContent(int viewType, Object items, Bundle bundle, int itemPosition) {
         // itemPosition is ignored and 0 is passed instead.
-        this.layoutViews(featured, items, bundle, 0);
+        this.layoutViews(viewType, items, bundle, 0);
     }
 
     public void setHeaderVisible() {

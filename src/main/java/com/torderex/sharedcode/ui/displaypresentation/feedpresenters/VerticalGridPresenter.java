@@ -248,7 +248,7 @@ public class VerticalGridPresenter extends FrameLayout implements Actionable, It
     }
 
     @Override
-    public void layoutViews(int presentationType, Object data, Bundle bundle, int errorCode) {
+    public void layoutViews(int presentationType, Object data, Bundle bundle, int position) {
         int readWatch = 0;
         // data must be an ArrayList of BaseViceModel. It is kept by reference, not copied, and
         // replaces any earlier dataSet.
@@ -318,8 +318,8 @@ public class VerticalGridPresenter extends FrameLayout implements Actionable, It
     }
 
     @Override
-    public void bindContent(int presentationType, Object data, Bundle bundle, int errorCode) {
-        layoutViews(presentationType, data, bundle, errorCode);
+    public void bindContent(int presentationType, Object data, Bundle bundle, int position) {
+        layoutViews(presentationType, data, bundle, position);
     }
 
     private void populateGridLayout(final ArrayList<? extends BaseViceModel> data) {
