@@ -80,10 +80,10 @@ public class DatabaseWrapperBatch {
             HashMap<String, T> existingRecordCache = getExistingContributionRecordCache(importedRecords, clazz);
             for (int i = 0; i < importedRecords.size(); i++) {
                 ModelTypeProvider record = importedRecords.get(i);
-                // Only model type 4 is saved; a record of any other type is written back unchanged
+                // Only a CONTRIBUTION is saved; a record of any other type is written back unchanged
                 // and nothing is stored for it.
                 switch (record.getModelType()) {
-                    case 4: record = saveContributionRecord((Contribution) record, (HashMap<String, Contribution>) existingRecordCache); break;
+                    case ModelTypeProvider.CONTRIBUTION: record = saveContributionRecord((Contribution) record, (HashMap<String, Contribution>) existingRecordCache); break;
                 }
                 // The list is updated in place, so callers hold either the stored instance (when
                 // equal) or the imported one carrying the stored db_id.
@@ -159,23 +159,23 @@ public class DatabaseWrapperBatch {
             for (int i = 0; i < importedRecords.size(); i++) {
                 ModelTypeProvider record = importedRecords.get(i);
                 // Dispatch on getModelType(). A type with no case is left unsaved and unchanged in
-                // the list. Type 23 wraps a Video in data; the saved Video replaces the wrapper in
+                // the list. LATEST_VIDEO wraps a Video in data; the saved Video replaces the wrapper in
                 // the list.
                 switch (record.getModelType()) {
-                    case 0: record = saveArticleRecord((Article) record, (HashMap<String, Article>) existingRecordCache); break;
-                    case 1: record = saveChannelRecord((Channel) record, (HashMap<String, Channel>) existingRecordCache); break;
-                    case 2: record = saveCollectionRecord((Collection) record, (HashMap<String, Collection>) existingRecordCache); break;
-                    case 3: record = saveCollectionItemRecord((CollectionItem) record, (HashMap<String, CollectionItem>) existingRecordCache); break;
-                    case 5: record = saveContributorRecord((Contributor) record, (HashMap<String, Contributor>) existingRecordCache); break;
-                    case 6: record = saveDisplayModuleRecord((DisplayModule) record, (HashMap<String, DisplayModule>) existingRecordCache); break;
-                    case 7: record = saveEpisodeRecord((Episode) record, (HashMap<String, Episode>) existingRecordCache); break;
-                    case 18: record = saveEmbedDataRecord((EmbedData) record, (HashMap<String, EmbedData>) existingRecordCache); break;
-                    case 19: record = saveHomepageCarouselItemRecord((HomepageCarouselItem) record, (HashMap<String, HomepageCarouselItem>) existingRecordCache); break;
-                    case 23: record = saveVideoRecord(((LatestVideo) record).data, (HashMap<String, Video>) existingRecordCache); break;
-                    case 8: record = saveSeasonRecord((Season) record, (HashMap<String, Season>) existingRecordCache); break;
-                    case 9: record = saveShowRecord((Show) record, (HashMap<String, Show>) existingRecordCache); break;
-                    case 10: record = saveTopicRecord((Topic) record, (HashMap<String, Topic>) existingRecordCache); break;
-                    case 11: record = saveVideoRecord((Video) record, (HashMap<String, Video>) existingRecordCache); break;
+                    case ModelTypeProvider.ARTICLE: record = saveArticleRecord((Article) record, (HashMap<String, Article>) existingRecordCache); break;
+                    case ModelTypeProvider.CHANNEL: record = saveChannelRecord((Channel) record, (HashMap<String, Channel>) existingRecordCache); break;
+                    case ModelTypeProvider.COLLECTION: record = saveCollectionRecord((Collection) record, (HashMap<String, Collection>) existingRecordCache); break;
+                    case ModelTypeProvider.COLLECTION_ITEM: record = saveCollectionItemRecord((CollectionItem) record, (HashMap<String, CollectionItem>) existingRecordCache); break;
+                    case ModelTypeProvider.CONTRIBUTOR: record = saveContributorRecord((Contributor) record, (HashMap<String, Contributor>) existingRecordCache); break;
+                    case ModelTypeProvider.DISPLAY_MODULE: record = saveDisplayModuleRecord((DisplayModule) record, (HashMap<String, DisplayModule>) existingRecordCache); break;
+                    case ModelTypeProvider.EPISODE: record = saveEpisodeRecord((Episode) record, (HashMap<String, Episode>) existingRecordCache); break;
+                    case ModelTypeProvider.EMBED_DATA: record = saveEmbedDataRecord((EmbedData) record, (HashMap<String, EmbedData>) existingRecordCache); break;
+                    case ModelTypeProvider.HOMEPAGE_CAROUSEL_ITEM: record = saveHomepageCarouselItemRecord((HomepageCarouselItem) record, (HashMap<String, HomepageCarouselItem>) existingRecordCache); break;
+                    case ModelTypeProvider.LATEST_VIDEO: record = saveVideoRecord(((LatestVideo) record).data, (HashMap<String, Video>) existingRecordCache); break;
+                    case ModelTypeProvider.SEASON: record = saveSeasonRecord((Season) record, (HashMap<String, Season>) existingRecordCache); break;
+                    case ModelTypeProvider.SHOW: record = saveShowRecord((Show) record, (HashMap<String, Show>) existingRecordCache); break;
+                    case ModelTypeProvider.TOPIC: record = saveTopicRecord((Topic) record, (HashMap<String, Topic>) existingRecordCache); break;
+                    case ModelTypeProvider.VIDEO: record = saveVideoRecord((Video) record, (HashMap<String, Video>) existingRecordCache); break;
                 }
                 importedRecords.set(i, (T) record);
             }

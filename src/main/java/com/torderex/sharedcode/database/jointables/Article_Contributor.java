@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.Article;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Contributor;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 /**
  * Join row that links one Article to one Contributor. Either side may be null, and a null side is
@@ -86,7 +87,7 @@ public class Article_Contributor extends BaseViceJoinModel implements Parcelable
     public int getModelType() {
         // This differs from Article_Topic (13) and the base class (0), so each join type reports
         // its own value.
-        return 12;
+        return ModelTypeProvider.ARTICLE_CONTRIBUTOR;
     }
 
     @Override

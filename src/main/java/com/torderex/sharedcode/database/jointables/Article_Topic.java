@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.Article;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Topic;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 /**
  * Join row that links one Article to one Topic. Either side may be null, and a null side is stored
@@ -85,7 +86,7 @@ public class Article_Topic extends BaseViceJoinModel implements Parcelable {
     @Override
     public int getModelType() {
         // This differs from Article_Contributor (12) and the base class (0).
-        return 13;
+        return ModelTypeProvider.ARTICLE_TOPIC;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Contributor;
 import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 public class Show_Contributor extends BaseViceJoinModel implements Parcelable {
 
@@ -78,6 +79,6 @@ public class Show_Contributor extends BaseViceJoinModel implements Parcelable {
 
     @Override
     public int getModelType(){
-        return 14;
+        return ModelTypeProvider.SHOW_CONTRIBUTOR;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Season;
 import com.torderex.sharedcode.database.models.Show;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 public class Show_Season extends BaseViceJoinModel implements Parcelable {
 
@@ -79,6 +80,6 @@ public class Show_Season extends BaseViceJoinModel implements Parcelable {
 
     @Override
     public int getModelType(){
-        return 24;
+        return ModelTypeProvider.SHOW_SEASON;
     }
 }

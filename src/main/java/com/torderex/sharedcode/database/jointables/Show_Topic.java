@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Topic;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 /**
  * Join model linking one Show to one Topic. Its parcel format is defined in
@@ -63,7 +64,7 @@ public class Show_Topic extends BaseViceJoinModel implements Parcelable
 
     @Override
     public int getModelType() {
-        return 15;
+        return ModelTypeProvider.SHOW_TOPIC;
     }
 
     @Override

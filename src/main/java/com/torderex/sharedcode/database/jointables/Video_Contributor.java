@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Contributor;
 import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 /**
  * Join model linking one Video to one Contributor. Its parcel format is defined in
@@ -62,7 +63,7 @@ public class Video_Contributor extends BaseViceJoinModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 16;
+        return ModelTypeProvider.VIDEO_CONTRIBUTOR;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.database.models.Topic;
 import com.torderex.sharedcode.database.models.Video;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 /**
  * Join row linking one Video to one Topic. The id and last_updated fields are inherited.
@@ -89,6 +90,6 @@ public class Video_Topic extends BaseViceJoinModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 17;
+        return ModelTypeProvider.VIDEO_TOPIC;
     }
 }

@@ -201,7 +201,7 @@ public class Article extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 0;
+        return ModelTypeProvider.ARTICLE;
     }
 
     @Override

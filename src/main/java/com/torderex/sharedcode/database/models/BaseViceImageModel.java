@@ -80,7 +80,7 @@ public class BaseViceImageModel extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 22;
+        return ModelTypeProvider.MODEL_IMAGE;
     }
 
     @Override

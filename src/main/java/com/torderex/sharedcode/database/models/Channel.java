@@ -226,7 +226,7 @@ public class Channel extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 1;
+        return ModelTypeProvider.CHANNEL;
     }
 
     @Override

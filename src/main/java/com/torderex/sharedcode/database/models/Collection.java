@@ -47,7 +47,7 @@ public class Collection extends BaseViceModel implements Parcelable {
     public Class getModelClass() { return Collection.class; }
 
     @Override
-    public int getModelType() { return 2; }
+    public int getModelType() { return ModelTypeProvider.COLLECTION; }
 
     @Override
     public String getJoinTableColumnId() { return Collection.JOIN_TABLE_COLUMN_ID; }

@@ -57,7 +57,7 @@ public class CollectionItem extends BaseViceModel implements Parcelable {
     public Class getModelClass() { return CollectionItem.class; }
 
     @Override
-    public int getModelType() { return 3; }
+    public int getModelType() { return ModelTypeProvider.COLLECTION_ITEM; }
 
     @Override
     public String getJoinTableColumnId() { return CollectionItem.JOIN_TABLE_COLUMN_ID; }

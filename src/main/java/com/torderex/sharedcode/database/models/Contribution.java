@@ -36,7 +36,7 @@ public class Contribution extends BaseContributionViceModel implements Parcelabl
 
     @Override
     public int getModelType() {
-        return 4;
+        return ModelTypeProvider.CONTRIBUTION;
     }
 
     @Override

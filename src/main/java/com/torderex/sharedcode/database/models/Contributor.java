@@ -161,7 +161,7 @@ public class Contributor extends BaseViceModel implements Parcelable {
   };
   @Override
   public int getModelType() {
-    return 5;
+    return ModelTypeProvider.CONTRIBUTOR;
   }
 
   @Override

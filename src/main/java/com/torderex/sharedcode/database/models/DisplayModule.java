@@ -172,7 +172,7 @@ public class DisplayModule extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 6;
+        return ModelTypeProvider.DISPLAY_MODULE;
     }
 
 

@@ -32,7 +32,7 @@ public class EmbedData extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 18;
+        return ModelTypeProvider.EMBED_DATA;
     }
 
     @Override

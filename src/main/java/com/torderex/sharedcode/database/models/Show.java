@@ -397,7 +397,7 @@ public class Show extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 9;
+        return ModelTypeProvider.SHOW;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class ShowStateEventModel extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 20;
+        return ModelTypeProvider.SHOW_STATE_EVENT;
     }
 
     @Override

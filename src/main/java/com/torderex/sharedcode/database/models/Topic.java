@@ -135,7 +135,7 @@ public class Topic extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType(){
-        return 10;
+        return ModelTypeProvider.TOPIC;
     }
 
     /**

@@ -256,7 +256,7 @@ public class Video extends BaseViceModel implements Parcelable {
 
     @Override
     public int getModelType() {
-        return 11;
+        return ModelTypeProvider.VIDEO;
     }
 
     /**

@@ -28,6 +28,7 @@ import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Ite
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.SortableAdapter;
 import com.torderex.sharedcode.utils.ViewHelper;
 import com.torderex.sharedcode.utils.viewwidgets.LoadingRowViewHolder;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,17 +113,17 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         // Map the model type to the display type
                         switch (displayModule.getRecord().getModelType()) {
-                            case 0:
-                            case 11:
+                            case ModelTypeProvider.ARTICLE:
+                            case ModelTypeProvider.VIDEO:
                                 // Condensed lockup (-20) only when the feed asks for it; otherwise
                                 // -13.
                                 viceModelDisplayType = feedContextBundle != null
                                         && feedContextBundle.getBoolean("contentDisplayCondensed", false) ? -20 : -13;
                                 break;
-                            case 2:
+                            case ModelTypeProvider.COLLECTION:
                                 viceModelDisplayType = -7;
                                 break;
-                            case 9:
+                            case ModelTypeProvider.SHOW:
                                 viceModelDisplayType = -6;
                                 break;
                             default:
@@ -345,7 +346,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case "grid":
                     // The record must be non-null. Model type 9 maps to -105; everything else maps
                     // to -106.
-                    if (((DisplayModule) dataSet.get(position)).getRecord().getModelType() != 9) {
+                    if (((DisplayModule) dataSet.get(position)).getRecord().getModelType() != ModelTypeProvider.SHOW) {
                         return -106;
                     } else {
                         return -105;

@@ -27,6 +27,7 @@ import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Ref
 import com.torderex.sharedcode.utils.PreferenceManager;
 import com.torderex.sharedcode.utils.ViewHelper;
 import com.torderex.sharedcode.utils.viewwidgets.LoadingRowViewHolder;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 import java.util.List;
 import java.util.Random;
@@ -166,18 +167,18 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 boolean isCondensedStyle = mFeedContextBundle.getBoolean("contentDisplayCondensed", false);
                 int itemDisplayType;
                 switch (displayModule.getRecord().getModelType()){
-                    case 0:
-                    case 11:
+                    case ModelTypeProvider.ARTICLE:
+                    case ModelTypeProvider.VIDEO:
                         itemDisplayType = isCondensedStyle ? -20 : -13;
                         break;
-                    case 2:
+                    case ModelTypeProvider.COLLECTION:
                         // The span size depends on where this module sits relative to the first
                         // single item and on how many single items there are. getSingleItemCount
                         // scans the whole list on every such bind.
                         viewBundle.putInt("spanSize",ViewHelper.calculateSpanSize(displayModule.position, singleItemStartPos, getSingleItemCount()));
                         itemDisplayType = -7;
                         break;
-                    case 9:
+                    case ModelTypeProvider.SHOW:
                         itemDisplayType = -6;
                         break;
                     default:
@@ -422,7 +423,7 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Grids whose record is model type 9 get their own type. All others share -106.
                 switch (mDisplayModuleList.get(position).getRecord().getModelType()){
-                    case 9:
+                    case ModelTypeProvider.SHOW:
                         return -105;
 
                     default:

@@ -22,6 +22,7 @@ import com.torderex.sharedcode.networking.models.PopularVideo;
 import com.torderex.sharedcode.networking.models.Trending;
 import com.torderex.sharedcode.utils.LocaleHelper;
 import com.torderex.sharedcode.utils.ViewHelper;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,22 +123,22 @@ public class DisplayModuleListFormatter {
                         for (int j = 0; j < cItems.size(); j++) {
                             DisplayModule d = new DisplayModule();
                             switch (cItems.get(j).getRecord().getModelType()){
-                                case 0: // article
+                                case ModelTypeProvider.ARTICLE: // article
                                     d.article = cItems.get(j).getArticle();
                                     break;
-                                case 2: // collection
+                                case ModelTypeProvider.COLLECTION: // collection
                                     d.collection = cItems.get(j).getCollection();
                                     break;
-                                case 7: // episode
+                                case ModelTypeProvider.EPISODE: // episode
                                     d.episode = cItems.get(j).getEpisode();
                                     break;
-                                case 9: // show
+                                case ModelTypeProvider.SHOW: // show
                                     d.show =  cItems.get(j).getShow();
                                     break;
-                                case 10: // topic
+                                case ModelTypeProvider.TOPIC: // topic
                                     d.topic = cItems.get(j).getTopic();
                                     break;
-                                case 11: // video
+                                case ModelTypeProvider.VIDEO: // video
                                     d.video = cItems.get(j).getVideo();
                                     break;
                                 default:

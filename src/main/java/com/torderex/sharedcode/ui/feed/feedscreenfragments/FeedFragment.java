@@ -51,6 +51,7 @@ import com.torderex.sharedcode.utils.analytics.AnalyticsDataBuilder;
 import com.torderex.sharedcode.utils.analytics.AnalyticsHelper;
 import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
 import com.torderex.sharedcode.utils.viewwidgets.GridMarginDecoration;
+import com.torderex.sharedcode.database.models.ModelTypeProvider;
 
 import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
@@ -934,13 +935,13 @@ public class FeedFragment extends Fragment implements TaggedFragment {
             articles.remove(0);
 
             DisplayModule heroModule = new DisplayModule();
-            if (heroArticle.getModelType() == 11) {
+            if (heroArticle.getModelType() == ModelTypeProvider.VIDEO) {
                 heroModule.video = (Video) heroArticle;
                 heroModule.module_type = "vice_news_carousel";
                 if (moduleBundle != null)
                     moduleBundle.putInt("carousel_display_type", -103);
 
-            } else if (heroArticle.getModelType() == 0) {
+            } else if (heroArticle.getModelType() == ModelTypeProvider.ARTICLE) {
                 heroModule.article = (Article) heroArticle;
                 heroModule.module_type = "hero";
                 if (moduleBundle != null)
@@ -1073,9 +1074,9 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
             DisplayModule module = new DisplayModule();
 
-            if (articles.get(i).getModelType() == 11) {
+            if (articles.get(i).getModelType() == ModelTypeProvider.VIDEO) {
                 module.video = (Video) articles.get(i);
-            } else if (articles.get(i).getModelType() == 0) {
+            } else if (articles.get(i).getModelType() == ModelTypeProvider.ARTICLE) {
                 module.article = (Article) articles.get(i);
             }
 
@@ -1562,7 +1563,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
 
         if (moduleList != null && moduleList.size() >= 1) {
             // The ad pass is told whether the first row's record has model type 11.
-            if (moduleList.get(0) != null && moduleList.get(0).getRecord() != null && moduleList.get(0).getRecord().getModelType() == 11) {
+            if (moduleList.get(0) != null && moduleList.get(0).getRecord() != null && moduleList.get(0).getRecord().getModelType() == ModelTypeProvider.VIDEO) {
                 insertAdsIntoModuleList(true);
             } else {
                 insertAdsIntoModuleList(false);
