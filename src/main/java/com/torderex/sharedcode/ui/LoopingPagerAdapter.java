@@ -10,6 +10,7 @@ import com.torderex.sharedcode.database.models.BaseViceModel;
 import com.torderex.sharedcode.ui.displaypresentation.ItemPresenterBuilder;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ContentBinder;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Updatable;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +50,9 @@ public class LoopingPagerAdapter extends PagerAdapter implements Updatable {
 
         mPresentationType = pPresentationType;
 
-        // For presentation type -11 each page holds a list of showCount items. For example, 12
+        // For TYPE_HERO_STAGGARED_SHOW each page holds a list of showCount items. For example, 12
         // items on a phone make 4 pages of 3. Other types use the list as given.
-        if (pPresentationType == -11) {
+        if (pPresentationType == DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW) {
             // group the items into pages of showCount items each
             mDataList = new ArrayList();
             for (int x = 0; x < pDataList.size(); x += showCount) {
@@ -99,7 +100,7 @@ public class LoopingPagerAdapter extends PagerAdapter implements Updatable {
 
         ContentBinder contentBinder = ItemPresenterBuilder.buildContentBinder(container.getContext(), mPresentationType, mFeedContextBundle);
 
-        if (mPresentationType == -11 && mDataList.size() > 0) {
+        if (mPresentationType == DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW && mDataList.size() > 0) {
             // Wraps the virtual position onto the list: with 4 entries, position 9 shows entry 1.
             contentBinder.bindContent(mPresentationType, mDataList.get(position % mDataList.size()), mFeedContextBundle, position);
         } else if (mDataList.size() > 0) {

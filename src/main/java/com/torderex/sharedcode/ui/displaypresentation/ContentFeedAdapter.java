@@ -311,64 +311,64 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Null slots, such as those inserted by resetDataSet, become loading rows.
         if (dataSet.get(position) == null) {
-            return -112;
+            return DisplayModulePresenter.TYPE_LOADING_ITEM;
         } else if (dataSet.get(position) instanceof DisplayModule) {
             switch (((DisplayModule) dataSet.get(position)).module_type) {
                 case "header":
                     Timber.d("header");
-                    return -107;
+                    return DisplayModulePresenter.TYPE_SECTION_HEADER;
                 case "hero":
                     if (feedContextBundle != null) {
-                        // A missing hero_display_type is treated as -10.
-                        int heroType = feedContextBundle.getInt("hero_display_type", -10);
+                        // A missing hero_display_type is treated as TYPE_HERO_VIDEO.
+                        int heroType = feedContextBundle.getInt("hero_display_type", DisplayModulePresenter.TYPE_HERO_VIDEO);
 
                         switch (heroType) {
-                            case -11:
-                            case -10:
-                                return -102;
-                            case -14:
-                                return -101;
-                            case -23:
-                                return -23;
+                            case DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW:
+                            case DisplayModulePresenter.TYPE_HERO_VIDEO:
+                                return DisplayModulePresenter.TYPE_LOOPING_LIST;
+                            case DisplayModulePresenter.TYPE_HERO_CTA:
+                                return DisplayModulePresenter.TYPE_HERO;
+                            case DisplayModulePresenter.TYPE_HERO_ARTICLE:
+                                return DisplayModulePresenter.TYPE_HERO_ARTICLE;
                             default:
                                 break;
                         }
                     } else {
                         // Return type Hero if no context bundle set to specify display
-                        return -102;
+                        return DisplayModulePresenter.TYPE_LOOPING_LIST;
                     }
                     // Other hero display types are handled as a carousel
                 case "carousel":
                     Timber.d("carousel");
-                    return -104;
+                    return DisplayModulePresenter.TYPE_CAROUSEL_LIST;
                 case "single_item":
-                    return -110;
+                    return DisplayModulePresenter.TYPE_SINGLE_ITEM;
                 case "grid":
                     // The record must be non-null. Model type 9 maps to -105; everything else maps
                     // to -106.
                     if (((DisplayModule) dataSet.get(position)).getRecord().getModelType() != ModelTypeProvider.SHOW) {
-                        return -106;
+                        return DisplayModulePresenter.TYPE_VERTICAL_LIST;
                     } else {
-                        return -105;
+                        return DisplayModulePresenter.TYPE_VERTICAL_GRID;
                     }
                 case "show_sort":
-                    return -18;
+                    return DisplayModulePresenter.TYPE_SHOW_SORT;
                 case "date_header":
-                    return -21;
+                    return DisplayModulePresenter.TYPE_DATE_HEADER;
                 case "ad_item":
                     // Return a unique feed ID for ads that we adapt based on the view's position
                     return position;
                 case "episode_header":
                     Timber.d("episode_header");
-                    return -27;
+                    return DisplayModulePresenter.TYPE_EPISODE_HEADER;
                 case "episode_date_header":
                     Timber.d("episode_date_header");
-                    return -26;
+                    return DisplayModulePresenter.TYPE_EPISODE_DATE_HEADER;
                 case "live-hero":
                     Timber.d("live-hero");
-                    return -24;
+                    return DisplayModulePresenter.TYPE_LIVE_HERO;
                 case "empty_space":
-                    return -114;
+                    return DisplayModulePresenter.TYPE_EMPTY_SPACE;
                 default:
                     return -1;
             }

@@ -27,6 +27,7 @@ import com.torderex.sharedcode.ui.displaypresentation.feeditemcontentbinders.Top
 import com.torderex.sharedcode.ui.displaypresentation.feeditemcontentbinders.VideoItem;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ContentBinder;
 import com.torderex.sharedcode.utils.viewwidgets.VicelandCtaBanner;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import timber.log.Timber;
 
@@ -41,36 +42,36 @@ public class ItemPresenterBuilder {
      */
     public static RecyclerView.ViewHolder build(Context context, int viewType, Bundle feedContextBundle) {
         switch (viewType) {
-            case -19:
+            case DisplayModulePresenter.TYPE_PLAYLIST_VIDEO:
                 return new ItemViewHolder(new PlaylistVideoItem(context, feedContextBundle));
-            case -10:
+            case DisplayModulePresenter.TYPE_HERO_VIDEO:
                 return new ItemViewHolder(new HeroVideoItem(context, feedContextBundle));
-            case -4:
+            case DisplayModulePresenter.TYPE_RELATED:
                 // -4 and -12 build the same view class. The type number still reaches bindContent,
                 // so the two can bind differently.
                 return new ItemViewHolder(new RelatedContentItem(context, null, feedContextBundle));
-            case -12:
+            case DisplayModulePresenter.TYPE_HERO_RELATED:
                 return new ItemViewHolder(new RelatedContentItem(context, null, feedContextBundle));
-            case -7:
+            case DisplayModulePresenter.TYPE_PLAYLIST:
                 return new ItemViewHolder(new PlaylistItem(context, feedContextBundle));
-            case -15:
+            case DisplayModulePresenter.TYPE_TOP_TEN:
                 return new ItemViewHolder(new TopTenArticleItem(context, null, feedContextBundle));
-            case -13:
+            case DisplayModulePresenter.TYPE_VIDEO_DECK:
                 // -13 and -3 build the same class through different constructors.
                 return new ItemViewHolder(new ContentLockupItem(context, feedContextBundle));
-            case -3:
+            case DisplayModulePresenter.TYPE_HEADLINE:
                 return new ItemViewHolder(new ContentLockupItem(context, null, feedContextBundle));
-            case -20:
+            case DisplayModulePresenter.TYPE_LOCKUP_CONDENSED:
                 return new ItemViewHolder(new ContentLockupItemCondensed(context, null, feedContextBundle));
-            case -5:
+            case DisplayModulePresenter.TYPE_VIDEO:
                 return new ItemViewHolder(new VideoItem(context, feedContextBundle));
-            case -8:
+            case DisplayModulePresenter.TYPE_CAROUSEL_VIDEO:
                 return new ItemViewHolder(new CarouselVideoItem(context, feedContextBundle));
-            case -6:
+            case DisplayModulePresenter.TYPE_SHOW:
                 return new ItemViewHolder(new ShowsItem(context, feedContextBundle));
-            case -23:
+            case DisplayModulePresenter.TYPE_HERO_ARTICLE:
                 return new ItemViewHolder(new HeroArticleItem(context, feedContextBundle));
-            case -9:
+            case DisplayModulePresenter.TYPE_HERO_SHOW:
                 return new ItemViewHolder(new HeroShowItem(context, feedContextBundle));
             default:
                 // The failing type is logged before the throw, because the exception text does not
@@ -85,48 +86,48 @@ public class ItemPresenterBuilder {
      */
     public static ContentBinder buildContentBinder(Context context, int viewType, Bundle feedContextBundle) {
         switch (viewType) {
-            case -10:
+            case DisplayModulePresenter.TYPE_HERO_VIDEO:
                 return new HeroVideoItem(context, feedContextBundle);
-            case -4:
+            case DisplayModulePresenter.TYPE_RELATED:
                 return new RelatedContentItem(context, null, feedContextBundle);
-            case -12:
+            case DisplayModulePresenter.TYPE_HERO_RELATED:
                 return new RelatedContentItem(context, null, feedContextBundle);
-            case -7:
+            case DisplayModulePresenter.TYPE_PLAYLIST:
                 return new PlaylistItem(context, feedContextBundle);
-            case -13:
+            case DisplayModulePresenter.TYPE_VIDEO_DECK:
                 return new ContentLockupItem(context, feedContextBundle);
-            case -3:
+            case DisplayModulePresenter.TYPE_HEADLINE:
                 return new ContentLockupItem(context, null, feedContextBundle);
-            case -20:
+            case DisplayModulePresenter.TYPE_LOCKUP_CONDENSED:
                 return new ContentLockupItemCondensed(context, null, feedContextBundle);
-            case -5:
+            case DisplayModulePresenter.TYPE_VIDEO:
                 return new VideoItem(context, feedContextBundle);
-            case -8:
+            case DisplayModulePresenter.TYPE_CAROUSEL_VIDEO:
                 return new CarouselVideoItem(context, feedContextBundle);
-            case -6:
+            case DisplayModulePresenter.TYPE_SHOW:
                 return new ShowsItem(context, feedContextBundle);
-            case -23:
+            case DisplayModulePresenter.TYPE_HERO_ARTICLE:
                 return new HeroArticleItem(context, feedContextBundle);
-            case -9:
+            case DisplayModulePresenter.TYPE_HERO_SHOW:
                 return new HeroShowItem(context, feedContextBundle);
-            case -14:
+            case DisplayModulePresenter.TYPE_HERO_CTA:
                 return new VicelandCtaBanner(context, feedContextBundle);
-            case -25:
+            case DisplayModulePresenter.TYPE_HERO_VICELAND_BANNER:
                 return new VicelandBanner(context, feedContextBundle);
-            case -16:
+            case DisplayModulePresenter.TYPE_HEADER:
                 return new HeaderItem(context, null, feedContextBundle);
-            case -21:
+            case DisplayModulePresenter.TYPE_DATE_HEADER:
                 return new DateHeaderItem(context, null, feedContextBundle);
-            case -17:
+            case DisplayModulePresenter.TYPE_AD:
                 //List mode Ad
                 return new AdItem(context, null, feedContextBundle);
-            case -18:
+            case DisplayModulePresenter.TYPE_SHOW_SORT:
                 return new ShowSortItem(context, null, feedContextBundle);
-            case -11:
+            case DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW:
                 return new StaggaredShowsItem(context, feedContextBundle);
-            case -27:
+            case DisplayModulePresenter.TYPE_EPISODE_HEADER:
                 return new EpisodeHeaderItem(context, null, feedContextBundle);
-            case -26:
+            case DisplayModulePresenter.TYPE_EPISODE_DATE_HEADER:
                 return new EpisodesDateHeaderItem(context, null, feedContextBundle);
             default:
                 throw new IllegalStateException("No ViewHolder for that displayType");

@@ -153,17 +153,17 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
         int displayType = getItemViewType(position);
 
         switch (displayType){
-            case -114:
+            case DisplayModulePresenter.TYPE_EMPTY_SPACE:
                 itemViewHolder.layoutViews(-22, items, viewBundle, position);
                 break;
 
-            case -113:
+            case DisplayModulePresenter.TYPE_AD_ITEM:
                 viewBundle.putString("adImpressionTag", adImpressionTag);
                 viewBundle.putBoolean("isFirstAdInFeed", displayModule.displayData.getBoolean("isFirstAdInFeed", false));
                 ((ItemPresenter)holder).layoutViews(-17, displayModule.getRecord(), viewBundle, position);
                 break;
 
-            case -110:
+            case DisplayModulePresenter.TYPE_SINGLE_ITEM:
                 boolean isCondensedStyle = mFeedContextBundle.getBoolean("contentDisplayCondensed", false);
                 int itemDisplayType;
                 switch (displayModule.getRecord().getModelType()){
@@ -188,7 +188,7 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemViewHolder.layoutViews(itemDisplayType, displayModule.getRecord(), viewBundle, position);
                 break;
 
-            case -102:
+            case DisplayModulePresenter.TYPE_LOOPING_LIST:
                 int heroDisplayType = mFeedContextBundle != null ? mFeedContextBundle.getInt("hero_display_type", -10) : -10;
                 itemViewHolder.layoutViews(heroDisplayType, items, viewBundle, position);
                 int currentDisplayPage = displayModule.displayData.getInt("selectedPage");
@@ -226,13 +226,13 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 break;
 
-            case -25:
+            case DisplayModulePresenter.TYPE_HERO_VICELAND_BANNER:
                 itemViewHolder.layoutViews(-25, displayModule, viewBundle, position);
                 break;
 
-            case -107:
-            case -21:
-            case -18:
+            case DisplayModulePresenter.TYPE_SECTION_HEADER:
+            case DisplayModulePresenter.TYPE_DATE_HEADER:
+            case DisplayModulePresenter.TYPE_SHOW_SORT:
                 if (displayModule.actionType.equals("shows_sort") && itemViewHolder.presenter instanceof Actionable){
                     // The listener is set in a posted runnable, so it runs after this bind
                     // returns. Each time the row binds, the current action is reset to 101,
@@ -269,12 +269,12 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 break;
 
-            case -14:
+            case DisplayModulePresenter.TYPE_HERO_CTA:
                 viewBundle.putString("collectionId",  displayModule.collection.id);
                 itemViewHolder.layoutViews(-14, items, viewBundle, position);
                 break;
 
-            case -106:
+            case DisplayModulePresenter.TYPE_VERTICAL_LIST:
                 // A grid whose first item is a Collection uses -7. Empty, null or other grids fall
                 // back to -13.
                 if (items != null && items.size() > 0 && items.get(0).getRecord() instanceof Collection){
@@ -307,11 +307,11 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 break;
 
-            case -105:
+            case DisplayModulePresenter.TYPE_VERTICAL_GRID:
                 itemViewHolder.layoutViews(-6, items, viewBundle, position);
                 break;
 
-            case -104:
+            case DisplayModulePresenter.TYPE_CAROUSEL_LIST:
                 viewBundle.putString("collectionId", displayModule.collection.id);
                 viewBundle.putString("displayModuleTitle", displayModule.title);
                 viewBundle.putBoolean("isCondensedDisplay", true);
@@ -381,15 +381,15 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Handle potential end-of-paging.
         if (mDisplayModuleList.get(position) == null) {
-            return -112;
+            return DisplayModulePresenter.TYPE_LOADING_ITEM;
         }
 
         switch (mDisplayModuleList.get(position).module_type){
             case "empty_space":
-                return -114;
+                return DisplayModulePresenter.TYPE_EMPTY_SPACE;
 
             case "single_item":
-                return -110;
+                return DisplayModulePresenter.TYPE_SINGLE_ITEM;
 
             case "hero":
             case "live-hero":
@@ -401,37 +401,37 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
 
-                return -102;
+                return DisplayModulePresenter.TYPE_LOOPING_LIST;
 
             case "ad_item":
                 //ad rows use their position as view type
                 return position;
 
             case "header":
-                return -107;
+                return DisplayModulePresenter.TYPE_SECTION_HEADER;
 
             case "date_header":
-                return -21;
+                return DisplayModulePresenter.TYPE_DATE_HEADER;
 
             case "show_sort":
-                return -18;
+                return DisplayModulePresenter.TYPE_SHOW_SORT;
 
             case "carousel":
-                return -104;
+                return DisplayModulePresenter.TYPE_CAROUSEL_LIST;
 
             case "grid":
 
                 // Grids whose record is model type 9 get their own type. All others share -106.
                 switch (mDisplayModuleList.get(position).getRecord().getModelType()){
                     case ModelTypeProvider.SHOW:
-                        return -105;
+                        return DisplayModulePresenter.TYPE_VERTICAL_GRID;
 
                     default:
-                        return -106;
+                        return DisplayModulePresenter.TYPE_VERTICAL_LIST;
                 }
 
             default:
-                return -106;
+                return DisplayModulePresenter.TYPE_VERTICAL_LIST;
         }
     }
 

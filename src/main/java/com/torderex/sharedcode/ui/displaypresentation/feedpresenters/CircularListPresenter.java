@@ -29,6 +29,7 @@ import com.torderex.sharedcode.utils.ViewHelper;
 import com.torderex.sharedcode.utils.analytics.AnalyticsDataBuilder;
 import com.torderex.sharedcode.utils.analytics.AnalyticsHelper;
 import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
         ButterKnife.bind(this, this);
 
 
-        if (mPresentationType == -11) {
+        if (mPresentationType == DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW) {
             ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).leftMargin = ViewHelper.dpToPx(8);
             ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).rightMargin = ViewHelper.dpToPx(8);
         }
@@ -144,7 +145,7 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
         ((Activity) getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mPresentationType == -11) {
+                if (mPresentationType == DisplayModulePresenter.TYPE_HERO_STAGGARED_SHOW) {
                     ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).leftMargin = ViewHelper.dpToPx(8);
                     ((LinearLayout.LayoutParams) viewPager.getLayoutParams()).rightMargin = ViewHelper.dpToPx(8);
                     viewPager.requestLayout();

@@ -18,6 +18,7 @@ import com.torderex.sharedcode.database.models.Collection;
 import com.torderex.sharedcode.ui.displaypresentation.ItemPresenterBuilder;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ContentBinder;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ItemPresenter;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class HeroItemPresenter extends FrameLayout implements ItemPresenter, Con
                                                                 // Whatever presentationType built the binder, it is
                                                                 // bound with -14. It is bound before it is added to
                                                                 // the container.
-                                                                binder.bindContent(-14, instanceData, extraBundle, 0);
+                                                                binder.bindContent(DisplayModulePresenter.TYPE_HERO_CTA, instanceData, extraBundle, 0);
                                                                 frameLayout.removeAllViews();
                                                                 frameLayout.addView((View) binder);
                                                             }

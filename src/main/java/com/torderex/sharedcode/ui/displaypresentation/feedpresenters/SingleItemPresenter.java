@@ -17,6 +17,7 @@ import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Ite
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.ItemPresenter;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Updatable;
 import com.torderex.sharedcode.utils.ViewHelper;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class SingleItemPresenter extends FrameLayout implements ItemPresenter, I
 
         // Type -22 removes all children and keeps a minimum height: 60dp on tablets, 15dp on
         // phones.
-        if (presentationType == -22) {
+        if (presentationType == DisplayModulePresenter.TYPE_EMPTY) {
             removeAllViews();
             viewAdded = false;
             if (ViewHelper.isTablet()) {

@@ -52,6 +52,7 @@ import com.torderex.sharedcode.utils.analytics.AnalyticsHelper;
 import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
 import com.torderex.sharedcode.utils.viewwidgets.GridMarginDecoration;
 import com.torderex.sharedcode.database.models.ModelTypeProvider;
+import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModulePresenter;
 
 import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
@@ -939,7 +940,7 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                 heroModule.video = (Video) heroArticle;
                 heroModule.module_type = "vice_news_carousel";
                 if (moduleBundle != null)
-                    moduleBundle.putInt("carousel_display_type", -103);
+                    moduleBundle.putInt("carousel_display_type", DisplayModulePresenter.TYPE_CAROUSEL_GRID);
 
             } else if (heroArticle.getModelType() == ModelTypeProvider.ARTICLE) {
                 heroModule.article = (Article) heroArticle;
