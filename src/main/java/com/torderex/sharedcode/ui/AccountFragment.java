@@ -613,10 +613,10 @@ public class AccountFragment extends Fragment implements TaggedFragment {
                 messageText.setText(ViceApplication.getContext().getString(R.string.language_message));
 
 
-                messageText.setTypeface(TypefaceManager.obtaintTypeface(getContext(), 7));
-                btPositive.setTypeface(TypefaceManager.obtaintTypeface(getContext(), 7));
-                btNegative.setTypeface(TypefaceManager.obtaintTypeface(getContext(), 7));
-                titleTextView.setTypeface(TypefaceManager.obtaintTypeface(getContext(), 8));
+                messageText.setTypeface(TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_REGULAR));
+                btPositive.setTypeface(TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_REGULAR));
+                btNegative.setTypeface(TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_REGULAR));
+                titleTextView.setTypeface(TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_BOLD));
 
 
                 btNegative.setTextColor(Color.parseColor("#999999"));
@@ -796,8 +796,8 @@ public class AccountFragment extends Fragment implements TaggedFragment {
 
             // The first two characters get typeface 8 and the rest typeface 7. Each label must
             // therefore be at least two characters long, or setSpan throws.
-            sb.setSpan(new CustomTypefaceSpan("", TypefaceManager.obtaintTypeface(getContext(), 8)), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            sb.setSpan(new CustomTypefaceSpan("", TypefaceManager.obtaintTypeface(getContext(), 7)), 2, tv.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            sb.setSpan(new CustomTypefaceSpan("", TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_BOLD)), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            sb.setSpan(new CustomTypefaceSpan("", TypefaceManager.obtaintTypeface(getContext(), TypefaceManager.HELVETICA_NEUE_REGULAR)), 2, tv.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             tv.setText(sb, TextView.BufferType.SPANNABLE);
             tv.setTextColor(Color.BLACK);

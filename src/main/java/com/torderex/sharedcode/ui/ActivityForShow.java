@@ -573,7 +573,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
                 if (articleArrayList.size() > 0) {
                     Fragment topicFeedFragments = FeedFragment.newInstanceTopic(topic,
                             ViceApplication.getContext().getString(R.string.read).toUpperCase(),
-                            "READ", 1, true, false);
+                            "READ", FeedFragment.READ, true, false);
                     // READ is inserted at index 0 so it comes before WATCH in whatever order the
                     // two responses arrive.
                     fragments.add(0, topicFeedFragments);
@@ -640,7 +640,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
                 if (videoArrayList.size() > 0) {
                     Fragment topicFeedFragment = FeedFragment.newInstanceTopic(topic,
                             ViceApplication.getContext().getString(R.string.watch).toUpperCase(),
-                            "WATCH", 2, true, false);
+                            "WATCH", FeedFragment.WATCH, true, false);
                     fragments.add(topicFeedFragment);
 
                     shouldShowWatchFragment = true;
@@ -700,7 +700,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
             bundle.putBoolean("displayViceland", true);
 
             Fragment latestFragment = FeaturedFragment.newInstance("LATEST".toUpperCase(),
-                    ViceApplication.getContext().getString(R.string.latest).toUpperCase(), bundle, 2);
+                    ViceApplication.getContext().getString(R.string.latest).toUpperCase(), bundle, FeedFragment.WATCH);
 
             fragments.add(latestFragment);
 
@@ -732,7 +732,7 @@ public class ActivityForShow extends BaseCastActivity implements CastMarginInter
                     if (articleArrayList.size() > 0) {
                         Fragment channelFeedFragments = FeedFragment.newInstanceChannel(channel,
                                 ViceApplication.getContext().getString(R.string.read).toUpperCase(),
-                                "READ", 1, true, false);
+                                "READ", FeedFragment.READ, true, false);
                         fragments.add(0, channelFeedFragments);
 
                         shouldShowReadFragment = true;

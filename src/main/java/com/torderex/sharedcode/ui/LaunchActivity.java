@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import androidx.core.util.Pair;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -109,7 +111,7 @@ public class LaunchActivity extends AppCompatActivity {
             hasShownAppUpdateDialog = savedInstanceState.getBoolean(HAS_SHOWN_APP_UPDATE_DIALOG);
         }
         if (!ViewHelper.isTablet()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // greenrobot EventBus throws on a second register of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -126,9 +128,9 @@ public class LaunchActivity extends AppCompatActivity {
             // dialog is shown and the SSL setup is skipped. The flag then keeps events from
             // starting getLocale until onActivityResult.
             if (Build.VERSION.SDK_INT <= 20) {
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 2) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
                     needsGooglePlayServicesUpdate = true;
-                    GoogleApiAvailability.getInstance().getErrorDialog(this, 2, REQUEST_GOOGLE_PLAY_SERVICES_UPDATE).show();
+                    GoogleApiAvailability.getInstance().getErrorDialog(this, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, REQUEST_GOOGLE_PLAY_SERVICES_UPDATE).show();
                 } else {
                     initializeSSLContext(getApplicationContext());
                 }
@@ -385,7 +387,7 @@ public class LaunchActivity extends AppCompatActivity {
                                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                     // KEYCODE_BACK on ACTION_UP closes the launch screen, since
                                     // the dialog itself cannot be cancelled.
-                                    if (keyCode == 4 && event.getAction() == 1) {
+                                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                         LaunchActivity.this.finish();
                                     }
                                     return false;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.torderex.sharedcode.application.ViceApplication;
+import com.torderex.sharedcode.ui.feed.feedscreenfragments.FeedFragment;
 
 public class AdsManager {
 
@@ -103,15 +104,15 @@ public class AdsManager {
             sec = path;
         }
 
-        // 1 maps to the read suffix and 2 to watch. Any other value builds a read path only for
+        // READ maps to the read suffix and WATCH to watch. Any other value builds a read path only for
         // ArticleDetailActivity and otherwise returns an empty string.
         switch (readWatch) {
-            case 1:
+            case FeedFragment.READ:
                 unitPath = String.format(AD_UNIT_PATH,
                         sec,
                         PATH_READ);
                 break;
-            case 2:
+            case FeedFragment.WATCH:
                 unitPath = String.format(AD_UNIT_PATH,
                         sec,
                         PATH_WATCH);

@@ -29,6 +29,7 @@ import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.Sor
 import com.torderex.sharedcode.utils.ViewHelper;
 import com.torderex.sharedcode.utils.viewwidgets.LoadingRowViewHolder;
 import com.torderex.sharedcode.database.models.ModelTypeProvider;
+import com.torderex.sharedcode.ui.feed.feedscreenfragments.FeedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +93,8 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (sourceAdBundle != null) {
                         sourceAdBundle.putString("adImpressionTag", adImpressionTag);
                         sourceAdBundle.putBoolean("isFirstAdInFeed", displayModule.displayData.getBoolean("isFirstAdInFeed", false));
-                        // readWatch defaults to 1 when the module does not carry it.
-                        sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", 1));
+                        // readWatch defaults to READ when the module does not carry it.
+                        sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", FeedFragment.READ));
                     }
 
                     ((ItemPresenter) holder).layoutViews(-17, displayModule.getRecord(), sourceAdBundle, position);
@@ -105,7 +106,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (sourceAdBundle != null) {
                             sourceAdBundle.putString("adImpressionTag", adImpressionTag);
                             sourceAdBundle.putBoolean("isFirstAdInFeed", displayModule.displayData.getBoolean("isFirstAdInFeed", false));
-                            sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", 1));
+                            sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", FeedFragment.READ));
                         }
 
                         // The display module's record field is null, therefore it's an ad module
@@ -236,7 +237,7 @@ public class ContentFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (sourceAdBundle != null) {
                         sourceAdBundle.putString("adImpressionTag", adImpressionTag);
                         sourceAdBundle.putBoolean("isFirstAdInFeed", displayModule.displayData.getBoolean("isFirstAdInFeed", false));
-                        sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", 1));
+                        sourceAdBundle.putInt("readWatch", displayModule.displayData.getInt("readWatch", FeedFragment.READ));
                     }
 
                     ((ItemPresenter) holder).layoutViews(-17, displayModule.getRecord(), sourceAdBundle, position);

@@ -57,6 +57,7 @@ import com.torderex.sharedcode.database.models.CollectionItem;
 import com.torderex.sharedcode.database.models.Show;
 import com.torderex.sharedcode.database.models.Video;
 import com.torderex.sharedcode.utils.EventBus.ListItemOnClickEvent;
+import com.torderex.sharedcode.ui.feed.feedscreenfragments.FeedFragment;
 
 import de.greenrobot.event.EventBus;
 
@@ -140,7 +141,7 @@ public class HomeFeedsActivity extends BaseCastActivity {
 
         // The Watch tab: the latest videos built from the server's screens, then all shows.
         List<Fragment> watchFeeds = new ArrayList<>();
-        watchFeeds.add(FeaturedFragment.newInstance("LATEST", getString(R.string.latest).toUpperCase(), new Bundle(), 2));
+        watchFeeds.add(FeaturedFragment.newInstance("LATEST", getString(R.string.latest).toUpperCase(), new Bundle(), FeedFragment.WATCH));
         watchFeeds.add(ShowsFragment.newInstance(getString(R.string.shows).toUpperCase(), "SHOWS"));
         tabbedContainerFragment = TabbedContainerFragment.newInstance(watchFeeds, false);
         mustReadFragment = MustReadFragment.newInstance();

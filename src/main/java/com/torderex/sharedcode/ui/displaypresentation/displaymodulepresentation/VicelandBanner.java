@@ -139,7 +139,7 @@ public class VicelandBanner extends RelativeLayout implements ContentBinder {
         }
 
         ctaBannerBinding.showDesc.setTypeface(TypefaceManager.obtaintTypeface(getContext(),
-                8));
+                TypefaceManager.HELVETICA_NEUE_BOLD));
 
         // The button always shows the play icon and the localized "play" label, whatever the live
         // state.

@@ -32,6 +32,7 @@ import com.torderex.sharedcode.utils.analytics.AnalyticsDataBuilder;
 import com.torderex.sharedcode.utils.analytics.AnalyticsHelper;
 import com.torderex.sharedcode.utils.analytics.AnalyticsManager;
 import com.torderex.sharedcode.utils.consent.ConsentManager;
+import com.torderex.sharedcode.ui.feed.feedscreenfragments.FeedFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -218,7 +219,7 @@ public class AdItem extends FrameLayout implements ContentBinder {
 
                                 // readWatch == 1 files the event under ReadSection. Any other
                                 // value, including the default 0, files it under WatchSection.
-                                if (readWatch == 1) {
+                                if (readWatch == FeedFragment.READ) {
                                     category = "ReadSection";
                                     eventName = "ReadSection | Ad Impression | Ad";
                                 } else {
@@ -261,7 +262,7 @@ public class AdItem extends FrameLayout implements ContentBinder {
                                 String eventName = "";
                                 String category = "";
 
-                                if (readWatch == 1) {
+                                if (readWatch == FeedFragment.READ) {
                                     category = "ReadSection";
                                     eventName = "ReadSection | Click | Ad";
                                 } else {

@@ -664,7 +664,7 @@ public class ContentFeedFragment extends Fragment implements TaggedFragment {
 
     @Override
     public int getFragmentType() {
-        return 2;
+        return FeedFragment.WATCH;
     }
 
     @Override

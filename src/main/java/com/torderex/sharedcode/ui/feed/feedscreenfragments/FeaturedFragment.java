@@ -68,7 +68,7 @@ public class FeaturedFragment extends Fragment implements TaggedFragment {
      * Defaults to 2 unless the four-argument newInstance sets it. It is returned by
      * getFragmentType and passed to the adapter as "fragmentType".
      */
-    public int feedType = 2;
+    public int feedType = FeedFragment.WATCH;
     boolean isShowingErrorConnection = false;
     @BindView(R.id.container_display_module)
     RecyclerView recyclerView;

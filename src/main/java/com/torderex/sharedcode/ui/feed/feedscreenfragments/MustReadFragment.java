@@ -322,7 +322,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                                 DisplayModule module = new DisplayModule();
                                 module.module_type = "ad_item";
                                 module.displayData.putBoolean("isFirstAdInFeed", isFirstAd);
-                                module.displayData.getInt("readWatch", 1);
+                                module.displayData.getInt("readWatch", FeedFragment.READ);
                                 isFirstAd = false;
                                 numItemsLeftBeforeAd = 4;
 
@@ -835,7 +835,7 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
                             DisplayModule module = new DisplayModule();
                             module.module_type = "ad_item";
                             module.displayData.putBoolean("isFirstAdInFeed", isFirstAd);
-                            module.displayData.getInt("readWatch", 1);
+                            module.displayData.getInt("readWatch", FeedFragment.READ);
                             isFirstAd = false;
                             numItemsLeftBeforeAd = 4;
 
@@ -938,6 +938,6 @@ public class MustReadFragment extends Fragment implements TaggedFragment, MustRe
 
     @Override
     public int getFragmentType() {
-        return 1;
+        return FeedFragment.READ;
     }
 }

@@ -764,7 +764,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
 
     @Override
     public int getFragmentType() {
-        return 2;
+        return FeedFragment.WATCH;
     }
 
     @Override

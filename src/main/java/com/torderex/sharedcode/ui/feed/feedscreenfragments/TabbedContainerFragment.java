@@ -199,7 +199,7 @@ public class TabbedContainerFragment extends Fragment implements NetworkNotifica
                     // Swipe | {from} to {to}".
                     if (fragment instanceof FeedFragment) {
                         // Checks for what functionality to use to define the channel used in the click analytics
-                        if(((FeedFragment) fragment).getFragmentType() == 1) {
+                        if(((FeedFragment) fragment).getFragmentType() == FeedFragment.READ) {
                             interactionType = "Click";
                             // isTabClick is set only when a touch on a tab ends. Any other page
                             // change counts as a swipe.
