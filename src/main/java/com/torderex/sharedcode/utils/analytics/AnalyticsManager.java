@@ -606,7 +606,7 @@ public enum AnalyticsManager {
     public void onEvent(ConsentsUpdateEvent event) {
         Timber.e("ConsentsUpdatedEvent - onEvent..");
         // Only type 0 re-runs setup; other consent update types are ignored.
-        if(event.type == 0){
+        if(event.type == ConsentsUpdateEvent.Type.CONSENTS_UPDATE){
             setupAnalytics();
         }
     }

@@ -35,7 +35,7 @@ object FacebookAnalyticsManager {
     fun onEvent(event: ConsentsUpdateEvent) {
         // Only consent updates of type 0 rerun setup. Other types leave the current tracking state
         // unchanged.
-        if (event.type == 0) {
+        if (event.type == ConsentsUpdateEvent.Type.CONSENTS_UPDATE) {
             setup()
         }
     }

@@ -210,7 +210,7 @@ object ConsentManager : OTEventListener(){
         Timber.d("notifyConsentsUpdated")
         // Code 0 means the consents were updated. Receivers read each status through
         // checkConsentById, because the list itself carries the same entries every time.
-        EventBus.getDefault().post(ConsentsUpdateEvent(0, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.CONSENTS_UPDATE, allConsents))
     }
 
     //-----------OT callback handling: distribute to EventBus same events from OT
@@ -225,12 +225,12 @@ object ConsentManager : OTEventListener(){
      * */
     override fun onShowBanner() {
         Timber.d("onShowBanner")
-        EventBus.getDefault().post(ConsentsUpdateEvent(1, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.SHOW_BANNER, allConsents))
     }
 
     override fun onHideBanner() {
         Timber.d("onHideBanner")
-        EventBus.getDefault().post(ConsentsUpdateEvent(2, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.HIDE_BANNER, allConsents))
     }
 
     override fun onBannerClickedAcceptAll() {
@@ -245,12 +245,12 @@ object ConsentManager : OTEventListener(){
 
     override fun onShowPreferenceCenter() {
         Timber.d("onShowPreferenceCenter")
-        EventBus.getDefault().post(ConsentsUpdateEvent(3, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.SHOW_PREFERENCE_CENTER, allConsents))
     }
 
     override fun onHidePreferenceCenter() {
         Timber.d("onHidePreferenceCenter")
-        EventBus.getDefault().post(ConsentsUpdateEvent(4, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.HIDE_PREFERENCE_CENTER, allConsents))
     }
 
     override fun onPreferenceCenterAcceptAll() {
@@ -270,12 +270,12 @@ object ConsentManager : OTEventListener(){
 
     override fun onShowVendorList() {
         Timber.d("onShowVendorList")
-        EventBus.getDefault().post(ConsentsUpdateEvent(5, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.SHOW_VENDOR_LIST, allConsents))
     }
 
     override fun onHideVendorList() {
         Timber.d("onHideVendorList")
-        EventBus.getDefault().post(ConsentsUpdateEvent(6, allConsents))
+        EventBus.getDefault().post(ConsentsUpdateEvent(ConsentsUpdateEvent.Type.HIDE_VENDOR_LIST, allConsents))
     }
 
     override fun onVendorConfirmChoices() {

@@ -36,6 +36,7 @@ import com.torderex.sharedcode.networking.utils.ViceResponse;
 import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleAdapter;
 import com.torderex.sharedcode.ui.displaypresentation.displaymodulepresentation.DisplayModuleListFormatter;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.RefreshDisplayModuleInterface;
+import com.torderex.sharedcode.ui.displaypresentation.feeditemcontentbinders.ShowSortItem;
 import com.torderex.sharedcode.ui.displaypresentation.presentationinterfaces.TaggedFragment;
 import com.torderex.sharedcode.utils.ApiHelper;
 import com.torderex.sharedcode.utils.ErrorMessageFactory;
@@ -791,13 +792,13 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
         String filterName = "";
 
         switch(interfaceAction) {
-            case 100:
+            case ShowSortItem.SORT_BY_NAME_ACTION:
                 displayModuleAdapter.mFeedContextBundle.putBoolean("showItemCarouselDisplay", false);
                 ArrayList<DisplayModule> list = new ArrayList<>();
                 list.addAll(allShowsModules);
                 // Sort order is by title, ignoring case by lowercasing. Any pair that is not two
                 // Shows compares as equal. The sort runs on a copy, so allShowsModules keeps its
-                // fetch order for case 101.
+                // fetch order for SORT_BY_TIME_ACTION.
                 Collections.sort(list, new Comparator<DisplayModule>() {
                     @Override
                     public int compare(DisplayModule m1, DisplayModule m2) {
@@ -817,7 +818,7 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                 }
                 filterName = "A-Z";
                 break;
-            case 101:
+            case ShowSortItem.SORT_BY_TIME_ACTION:
                 displayModuleAdapter.mFeedContextBundle.putBoolean("showItemCarouselDisplay", false);
                 // "Latest" shows allShowsModules in the order the pages returned it.
                 displayModuleAdapter.mDisplayModuleList = allShowsModules;
@@ -829,17 +830,17 @@ public class ShowsFragment extends Fragment implements TaggedFragment, RefreshDi
                 }
                 filterName = "Latest";
                 break;
-            case 102:
+            case ShowSortItem.SORT_BY_TOPIC_ACTION:
                 displayModuleAdapter.mFeedContextBundle.putBoolean("showItemCarouselDisplay", true);
                 // The chosen action is stored in the first module's displayData, so topicModules
-                // must not be empty here. The same applies to channelModules in case 103.
+                // must not be empty here. The same applies to channelModules in SORT_BY_CHANNEL_ACTION.
                 topicModules.get(0).displayData.putInt("sortAction", 102);
                 displayModuleAdapter.updateDisplayModules(topicModules);
                 // adjust padding for topic view
                 ((FrameLayout.LayoutParams) swipeRefreshLayout.getLayoutParams()).leftMargin = ViewHelper.dpToPx(0);
                 ((FrameLayout.LayoutParams) swipeRefreshLayout.getLayoutParams()).rightMargin = ViewHelper.dpToPx(0);
                 break;
-            case 103:
+            case ShowSortItem.SORT_BY_CHANNEL_ACTION:
                 displayModuleAdapter.mFeedContextBundle.putBoolean("showItemCarouselDisplay", true);
                 channelModules.get(0).displayData.putInt("sortAction", 103);
                 displayModuleAdapter.updateDisplayModules(channelModules);
