@@ -992,15 +992,10 @@ public class ShowDetailActivity extends BaseCastActivity implements CastMarginIn
                 public void failure(ViceResponse vResponse) {
                     Timber.d("processClipsData failure - here: " + vResponse.message);
 
-                    // On an unauthorized response the clips are not requested again; the playlists
-                    // are shown with what is already loaded.
+                    // The clips are not requested again; the playlists are shown with what is
+                    // already loaded.
                     if (!isDestroyed && ApiHelper.isInternetAvailable() && !vResponse.getUrl().equals("cache-fail")) {
-                        if (ApiHelper.isInternetAvailable() && AuthHelper.isUnauthorized(vResponse)) {
-                            populatePlaylist();
-                        }
-                        else {
-                            populatePlaylist();
-                        }
+                        populatePlaylist();
                     }
                 }
             });

@@ -161,7 +161,6 @@ public class AdItem extends FrameLayout implements ContentBinder {
                         }
 
                         if (channel != null) {
-                            brandName = channel.name;
                             brandName = ApiHelper.getChannelNameForAdTargeting(channel.name);
                         }
                     }

@@ -753,18 +753,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                             } else {
                                                 showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
                                             }
-                                        } else if (hasLoadMore) {
-                                            getActivity().runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    moduleList.remove(moduleList.size() - 1);
-                                                    mAdapter.notifyItemRemoved(moduleList.size());
-                                                    feedPage--;
-                                                    mIsLoading = false;
-                                                }
-                                            });
                                         } else {
-                                            mIsLoading = false;
+                                            cancelLoadMore(hasLoadMore);
                                         }
 
                                         break;
@@ -1261,18 +1251,8 @@ public class FeedFragment extends Fragment implements TaggedFragment {
                                         // message on any page.
                                         if (e.e instanceof SocketTimeoutException) {
                                             showErrorMessage(getString(R.string.error_no_data_title_msg), getString(R.string.error_no_data_desc_msg));
-                                        } else if (hasLoadMore) {
-                                            getActivity().runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    moduleList.remove(moduleList.size() - 1);
-                                                    mAdapter.notifyItemRemoved(moduleList.size());
-                                                    feedPage--;
-                                                    mIsLoading = false;
-                                                }
-                                            });
                                         } else {
-                                            mIsLoading = false;
+                                            cancelLoadMore(hasLoadMore);
                                         }
 
                                         break;
@@ -1395,6 +1375,26 @@ public class FeedFragment extends Fragment implements TaggedFragment {
     @Override
     public String getTabName() {
         return TAB_NAME;
+    }
+
+    /**
+     * A failed load-more takes its placeholder row off, steps feedPage back and lets the scroll
+     * listener page again.
+     */
+    private void cancelLoadMore(boolean hasLoadMore) {
+        if (hasLoadMore) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    moduleList.remove(moduleList.size() - 1);
+                    mAdapter.notifyItemRemoved(moduleList.size());
+                    feedPage--;
+                    mIsLoading = false;
+                }
+            });
+        } else {
+            mIsLoading = false;
+        }
     }
 
     @Override
