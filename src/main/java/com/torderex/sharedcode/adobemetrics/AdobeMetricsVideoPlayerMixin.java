@@ -98,8 +98,7 @@ public interface AdobeMetricsVideoPlayerMixin {
             heartbeatConfig.ovp = AdobeMetricsVideoPlayerMixin.HeartbeatParams.HEARTBEAT_OVP;
             heartbeatConfig.playerName = HEARTBEAT_PLAYER_NAME;
             heartbeatConfig.debugLogging = false;
-            // Tracking calls go to the server without SSL.
-            heartbeatConfig.ssl = false;
+            heartbeatConfig.ssl = true;
             return heartbeatConfig;
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torderex.sharedcode.R;
 
 /**
- * Dirty bits: 0x1 means the item was replaced or wholly changed, 0x2 means textColor changed, and
+ * Dirty bits: 0x1 means the item was replaced or wholly changed, 0x2 means locked changed, and
  * 0x4 means full invalidation. Each update block masks in 0x4, so invalidateAll reaches every
  * setter.
  */
@@ -139,7 +139,7 @@ public class ContentLockupCondensedBindingImpl extends ContentLockupCondensedBin
             }
             return true;
         }
-        // field id 2: textColor changed
+        // field id 2 (BR.locked): locked changed
         else if (fieldId == 2) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -232,7 +232,7 @@ public class ContentLockupCondensedBindingImpl extends ContentLockupCondensedBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): contentItem
-        flag 1 (0x2L): contentItem.textColor
+        flag 1 (0x2L): contentItem.locked
         flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -107,7 +107,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         }
         return false;
     }
-    // field id 0: whole object changed, field id 2: channelColor
+    // field id 0: whole object changed, field id 2 (BR.locked): locked
     private boolean onChangeContentItem(com.torderex.sharedcode.ui.displaypresentation.feeditemcontentbinders.VideoItem ContentItem, int fieldId) {
         // Field id 0 means the whole object changed. It sets the same flag as replacing the item.
         if (fieldId == 0) {
@@ -167,8 +167,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
                     articleDividerViewAndroidColorConvertColorToDrawableContentItemChannelColor = androidx.databinding.adapters.Converters.convertColorToDrawable(contentItemChannelColor);
                 }
 
-                // Locked is re-read on any of the three flags, including a channelColor-only
-                // change.
+                // Locked is re-read on any of the three flags, including a locked-only change.
                 if ((dirtyFlags & 0x7L) != 0) {
 
                         if (contentItem != null) {
@@ -196,7 +195,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): contentItem
-        flag 1 (0x2L): contentItem.channelColor
+        flag 1 (0x2L): contentItem.locked
         flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -219,7 +219,7 @@ public class LiveStateManager {
             @Override
             public void success(Response<ArrayList<ShowStateEventModel>> response, ViceResponse viceResponse) {
                 // Cached data is ignored while online, so only a network response replaces the
-                // list. In that case isLoading stays true.
+                // list. In that case isLoading stays true until the network answer or failure.
                 if (ApiHelper.isInternetAvailable() && viceResponse.getUrl().equals("cache-data")){
                     return;
                 }
@@ -248,8 +248,8 @@ public class LiveStateManager {
             @Override
             public void failure(ViceResponse viceResponse) {
                 Timber.d("failure");
+                isLoading = false;
                 // Refetches only for a network failure while online with an unauthorized response.
-                // Any other failure leaves isLoading true.
                 if (viceResponse.getUrl().equals("network-fail") && ApiHelper.isInternetAvailable() && AuthHelper.isUnauthorized(viceResponse)){
                     fetchShowStateEventList();
                 }

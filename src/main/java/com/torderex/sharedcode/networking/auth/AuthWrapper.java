@@ -306,13 +306,12 @@ public class AuthWrapper{
         editor.putString(AuthWrapper.AUTH_TOKEN_PREFERENCE, "");
         editor.putString(AuthWrapper.REFRESH_TOKEN_PREFERENCE, "");
         editor.putLong(AuthWrapper.AUTH_TOKEN_EXPIRATION_PREFERENCE, -1);
+        editor.commit();
 
         // Rebuilds the auth, API and data-fetcher singletons.
         AuthWrapper.getInstance().resetInstance();
         ApiWrapper.getInstance().resetInstance();
         DataFetcher.getInstance().resetInstance();
-
-        editor.commit();
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.torderex.sharedcode.networking.domain;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ScreensResponse {
+public class ScreensResponse implements Serializable {
 
     String id;
     public String slug;
@@ -10,9 +11,9 @@ public class ScreensResponse {
 
     /**
      * ModuleItem is a non-static inner class, so each instance holds a reference to its enclosing
-     * ScreensResponse.
+     * ScreensResponse, which is serialized with it.
      */
-    public class ModuleItem{
+    public class ModuleItem implements Serializable {
         public String module_id;
         public String module_type;
         public String title;

@@ -1161,11 +1161,11 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                     } else {
                         loadFreeEpisodesContentFromLatest();
                     }
+                } else if (collectionId != null && !collectionId.equals("")){
+                    loadFromContentIdWithCollectionId(contentId, collectionId);
                 } else {
                     loadFromContentId(contentId);
                 }
-            } else if (collectionId != null && !collectionId.equals("")){
-                loadFromContentIdWithCollectionId(contentId, collectionId);
             } else {
                 loadContentFromSlug(contentSlug);
             }
@@ -1213,11 +1213,11 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                                 .setCustomDimension(new Pair<>("rating", video.rating))
                                 .setCustomDimension(new Pair<>("firstDigitalDate", publishedDate))
                                 .setCustomDimension(new Pair<>("episodeType", video.video_type))
-                                .setCustomDimension(new Pair<>("seasonNumber", video.getEpisode().getSeason().season_number))
-                                .setCustomDimension(new Pair<>("episodeNumber", video.getEpisode().episode_number))
+                                .setCustomDimension(new Pair<>("seasonNumber", video.getShow() != null ? video.getEpisode().getSeason().season_number : null))
+                                .setCustomDimension(new Pair<>("episodeNumber", video.getEpisode() != null ? video.getEpisode().episode_number : null))
                                 .setCustomDimension(new Pair<>("videoUrl", video.url))
                                 .setCustomDimension(new Pair<>("requiresAuthentication", video.locked))
-                                .setCustomDimension(new Pair<>("showName", video.getShow().getTitle()))
+                                .setCustomDimension(new Pair<>("showName", video.getShow() != null ? video.getShow().getTitle() : null))
                                 .setCustomDimension(new Pair<>("contentChannel", video.getChannel().name))
                                 .setCustomDimension(new Pair<>("contentType", video.isLive() ? "LIVE" : "VOD"))
                                 .setCustomDimension(new Pair<>("videoTitle", video.title))
@@ -1955,7 +1955,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                     });
                 } else {
                     // Offline, this falls back to the locally stored collection with this original
-                    // id. A missing or empty one is reported as not found.
+                    // id. A missing or empty one is reported as not found; a stored one is shown.
                     collection = SQLite.select().from(Collection.class).where(Collection_Table.original_id.is(originalId)).querySingle();
                     if (collection == null || collection.getCollectionItems() == null || collection.getCollectionItems().isEmpty()) {
                         runOnUiThread(new Runnable() {
@@ -1968,6 +1968,8 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
                                 }
                             }
                         });
+                    } else {
+                        collectionSuccess(collection);
                     }
                 }
             }
@@ -4144,6 +4146,7 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIncomingIntent();
     }
 
@@ -4208,10 +4211,10 @@ public class VideoDetailActivity extends BaseCastActivity implements CastMarginI
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if ("viceland".equals("viceland")) {
-                intent.setComponent(new ComponentName("com.torderex.viceland","com.torderex.sharedcode.UI.Feed.HomeFeedsActivity"));
+                intent.setComponent(new ComponentName("com.torderex.viceland","com.torderex.sharedcode.ui.feed.HomeFeedsActivity"));
             }
             else if ("viceland".equals("viceallverts")) {
-                intent.setComponent(new ComponentName("com.torderex.viceforandroid","com.torderex.sharedcode.UI.Feed.HomeFeedsActivity"));
+                intent.setComponent(new ComponentName("com.torderex.viceforandroid","com.torderex.sharedcode.ui.feed.HomeFeedsActivity"));
             }
 
             // The extra is added only when a cast session object exists but is not connected. With

@@ -81,6 +81,10 @@ public class FullScreenImageFragment extends DialogFragment {
            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A dialog closed within the delay has no host to load for.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Glide.with(FullScreenImageFragment.this)
                             .asBitmap()
                             .load(imageSrc)

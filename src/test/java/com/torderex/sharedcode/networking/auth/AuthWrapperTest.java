@@ -60,4 +60,14 @@ public class AuthWrapperTest {
         assertEquals("", prefs().getString(AuthWrapper.REFRESH_TOKEN_PREFERENCE, null));
         assertFalse(AuthWrapper.hasValidToken());
     }
+
+    @Test
+    public void invalidatedAuthAsksForANewClientGrant() {
+        AuthWrapper.handleAuthResponse(AuthWrapper.getInstance().getAuthToken(true));
+        AuthWrapper.invalidateAuth();
+
+        AuthWrapper.handleAuthResponse(AuthWrapper.getInstance().getAuthToken(true));
+        List<String> requests = StubServerApplication.server.requests();
+        assertTrue(requests.get(requests.size() - 1).endsWith("grant_type=client_credentials"));
+    }
 }

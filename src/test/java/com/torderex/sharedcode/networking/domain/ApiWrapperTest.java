@@ -1,5 +1,8 @@
 package com.torderex.sharedcode.networking.domain;
 
+import android.os.Parcel;
+
+import com.google.gson.Gson;
 import com.torderex.sharedcode.AppTestSupport;
 import com.torderex.sharedcode.StubServerApplication;
 import com.torderex.sharedcode.networking.auth.AuthWrapper;
@@ -41,5 +44,18 @@ public class ApiWrapperTest {
         assertTrue(requests.get(before).startsWith("GET /v1/features"));
         assertTrue(requests.get(before + 1).startsWith("POST /v1/token"));
         assertTrue(requests.get(before + 2).startsWith("GET /v1/features"));
+    }
+
+    @Test
+    public void screensResponseWithModulesGoesThroughAParcel() {
+        ScreensResponse screen = new Gson().fromJson("{\"slug\":\"latest\",\"items\":[{\"module_type\":\"hero\"}]}", ScreensResponse.class);
+        Parcel parcel = Parcel.obtain();
+        ScreensResponseParcelablePlease.writeToParcel(screen, parcel, 0);
+        parcel.setDataPosition(0);
+
+        ScreensResponse read = new ScreensResponse();
+        ScreensResponseParcelablePlease.readFromParcel(read, parcel);
+        assertEquals("latest", read.slug);
+        assertEquals("hero", read.items.get(0).module_type);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -205,6 +206,40 @@ public class VideoDetailActivityTest {
         assertNotNull(StubServerApplication.awaitValue(() -> activity.playerManager != null ? activity.playerManager.getPlayer() : null));
         activity.playerManager.getPlayerView().getController().findViewById(R.id.player_control_info).performClick();
         assertTrue(activity.infoIsShowing);
+    }
+
+    /** A reused screen loads the video of the intent it is handed. */
+    @Test
+    public void newIntentLoadsItsOwnVideo() {
+        open(VideoDetailActivity.class, video("trailer", false));
+        String other = video("extra_scene", false).get("id").getAsString();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("contentId", other));
+        assertNotNull(StubServerApplication.awaitValue(() -> StubServerApplication.server.requests().stream()
+                .filter(r -> r.contains("/videos/" + other)).findFirst().orElse(null)));
+    }
+
+    @Test
+    public void slugInACollectionPlays() {
+        JsonObject free = AppTestSupport.stubList("collections").stream().filter(c -> c.get("slug").getAsString().equals("free-episodes")).findFirst().get();
+        JsonObject episode = free.getAsJsonArray("collection_items").get(0).getAsJsonObject().getAsJsonObject("video");
+        Bundle context = new Bundle();
+        context.putString("collectionId", free.get("id").getAsString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("contentSlug", episode.get("slug").getAsString()).putExtra("feedContextBundle", context);
+        controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity activity = (VideoDetailActivity) controller.get();
+        assertNotNull(StubServerApplication.awaitValue(() -> activity.playerManager != null ? activity.playerManager.getPlayer() : null));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletOpenedFromAShowIdPlays() {
+        Bundle context = new Bundle();
+        context.putString("showId", videos.get(0).getAsJsonObject("episode").getAsJsonObject("season").getAsJsonObject("show").get("id").getAsString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletVideoDetailActivity.class).putExtra("feedContextBundle", context);
+        controller = Robolectric.buildActivity(TabletVideoDetailActivity.class, intent).setup();
+        TabletVideoDetailActivity activity = (TabletVideoDetailActivity) controller.get();
+        assertNotNull(StubServerApplication.awaitValue(() -> activity.playerManager != null ? activity.playerManager.getPlayer() : null));
     }
 
     @Test

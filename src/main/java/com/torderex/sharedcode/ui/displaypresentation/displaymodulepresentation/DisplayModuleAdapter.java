@@ -80,13 +80,20 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void updateDisplayModulesForScreenWithStaticHeader(List<DisplayModule> mDisplayModules){
+        int oldSize = this.mDisplayModuleList.size();
         // The existing list is cleared and refilled in place, so any other holder of this list
         // object sees the change.
         this.mDisplayModuleList.clear();
         this.mDisplayModuleList.addAll(mDisplayModules);
-        // Notifying starts at 1 so the static header row at 0 is not rebound. Only changes are
-        // reported, not insertions or removals.
-        this.notifyItemRangeChanged(1, mDisplayModuleList.size()); //header not included
+        // Notifying starts at 1 so the static header row at 0 is not rebound. Rows beyond the
+        // shorter of the two lists are reported as inserted or removed.
+        int newSize = mDisplayModuleList.size();
+        this.notifyItemRangeChanged(1, Math.min(oldSize, newSize) - 1); //header not included
+        if (newSize > oldSize) {
+            this.notifyItemRangeInserted(oldSize, newSize - oldSize);
+        } else {
+            this.notifyItemRangeRemoved(newSize, oldSize - newSize);
+        }
     }
 
 
@@ -235,8 +242,7 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
             case DisplayModulePresenter.TYPE_SHOW_SORT:
                 if (displayModule.actionType.equals("shows_sort") && itemViewHolder.presenter instanceof Actionable){
                     // The listener is set in a posted runnable, so it runs after this bind
-                    // returns. Each time the row binds, the current action is reset to 101,
-                    // whatever was chosen before.
+                    // returns. The row shows the last action chosen.
                     final Handler handler = new Handler();
                     handler.post(new Runnable() {
                         @Override
@@ -253,7 +259,6 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             });
 
-                            CURRENT_SORT_ACTION = 101;
                             ((Actionable) itemViewHolder.presenter).setActionable(true, CURRENT_SORT_ACTION);
                         }
                     });
@@ -454,7 +459,8 @@ public class DisplayModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
         int count = 0;
 
         for (int i = 0; i < mDisplayModuleList.size(); i++){
-            if (mDisplayModuleList.get(i).module_type.equals("single_item")){
+            // The paging placeholder at the end is null.
+            if (mDisplayModuleList.get(i) != null && mDisplayModuleList.get(i).module_type.equals("single_item")){
                 count++;
             }
         }

@@ -137,8 +137,11 @@ public class CircularListPresenter extends FrameLayout implements ItemPresenter,
         mPresentationType = presentationType;
         mExtraBundle = extras;
 
-        // Working copy, so later updateContent edits do not change the caller's list.
-        dataSet = new ArrayList<>(instanceData);
+        // Working copy, so later updateContent edits do not change the caller's list. The adapter
+        // keeps the list of the first call, so later calls keep that copy.
+        if (adapter == null) {
+            dataSet = new ArrayList<>(instanceData);
+        }
 
 
 

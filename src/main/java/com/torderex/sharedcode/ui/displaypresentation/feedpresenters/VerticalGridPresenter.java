@@ -345,8 +345,8 @@ public class VerticalGridPresenter extends FrameLayout implements Actionable, It
         // contains uses equals, so an equal item is not added a second time.
         if (!dataSet.contains(content)) {
             dataSet.add(content);
+            gridFeedAdapter.notifyItemInserted(lastIndex);
         }
-        gridFeedAdapter.notifyItemInserted(lastIndex);
     }
 
     @Override

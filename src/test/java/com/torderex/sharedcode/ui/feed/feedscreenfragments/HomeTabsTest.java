@@ -114,6 +114,12 @@ public class HomeTabsTest {
         pickSort(shows, 1);
         assertEquals(Arrays.asList("Late Call", "Night Shift", "Sound Check"), titles(shows));
         assertTrue(texts(shows).contains(home.getString(R.string.sort_shows_by_a_through_z)));
+        // The sort row bound again keeps the choice.
+        shows.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shows.getChildAt(0).findViewById(R.id.sort_button_frame).performClick();
+        assertEquals(1, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).getCheckedItemPosition());
+        ShadowDialog.getLatestDialog().dismiss();
         pickSort(shows, 0);
         assertEquals(Arrays.asList("Night Shift", "Sound Check", "Late Call"), titles(shows));
     }
