@@ -341,10 +341,7 @@ public class ArticleDetailFragment extends Fragment {
                             .where(Article_Table.id.is(id))
                             .querySingle();
                     if(mArticle!=null) {
-                        if(articleDetailListener!=null) {
-                            articleDetailListener.setArticleModel(mArticle);
-                        }
-                        fillArticleView();
+                        showArticle();
                         return;
                     }
                     if(mArticle==null) {
@@ -384,10 +381,7 @@ public class ArticleDetailFragment extends Fragment {
                             return;
                         }
                     mArticle = article;
-                    if(articleDetailListener!=null) {
-                        articleDetailListener.setArticleModel(mArticle);
-                    }
-                        fillArticleView();
+                    showArticle();
 
             }
         };
@@ -423,10 +417,7 @@ public class ArticleDetailFragment extends Fragment {
                             .where(Article_Table.slug.is(slug))
                             .querySingle();
                     if(mArticle!=null) {
-                        if(articleDetailListener!=null) {
-                            articleDetailListener.setArticleModel(mArticle);
-                        }
-                        fillArticleView();
+                        showArticle();
                         return;
                     }
                     if(mArticle==null) {
@@ -468,14 +459,22 @@ public class ArticleDetailFragment extends Fragment {
 
                 if (article != null) {
                     mArticle = article;
-                    if(articleDetailListener!=null) {
-                        articleDetailListener.setArticleModel(mArticle);
-                    }
-                    fillArticleView();
+                    showArticle();
                 }
             }
         };
         apiWrapper.articles(slug,1,5).subscribe(subscriber);
+    }
+
+    /**
+     * Hands mArticle to the screen and lays it out. After detach there is no listener, and
+     * fillArticleView returns early.
+     */
+    private void showArticle() {
+        if(articleDetailListener!=null) {
+            articleDetailListener.setArticleModel(mArticle);
+        }
+        fillArticleView();
     }
 
     public void fillArticleView(){

@@ -461,16 +461,7 @@ public class VideoPlaylistWidget extends FrameLayout {
                 if (errorViceResponse.getUrl().equals("cache-fail")) {
                     return;
                 }
-                ((Activity) getContext()).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isLoadMore) {
-                            episodesLists.get(clipSeason).videoList.remove(episodesLists.get(clipSeason).videoList.size() - 1);
-                            mAdapter.notifyItemRemoved(episodesLists.get(clipSeason).videoList.size());
-                        }
-                        mIsLoading = false;
-                    }
-                });
+                cancelLoadMore(clipSeason, isLoadMore);
             }
 
         });
@@ -556,19 +547,27 @@ public class VideoPlaylistWidget extends FrameLayout {
 
             @Override
             public void failure(ViceResponse errorViceResponse) {
-                ((Activity) getContext()).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isLoadMore) {
-                            episodesLists.get(seasonNumber).videoList.remove(episodesLists.get(seasonNumber).videoList.size() - 1);
-                            mAdapter.notifyItemRemoved(episodesLists.get(seasonNumber).videoList.size());
-                        }
-                        mIsLoading = false;
-                    }
-                });
+                cancelLoadMore(seasonNumber, isLoadMore);
             }
 
         }, false);
+    }
+
+    /**
+     * A failed page takes off the loading row that a load-more added to the season's list and
+     * lets the scroll listener page again.
+     */
+    private void cancelLoadMore(final int season, final boolean isLoadMore) {
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isLoadMore) {
+                    episodesLists.get(season).videoList.remove(episodesLists.get(season).videoList.size() - 1);
+                    mAdapter.notifyItemRemoved(episodesLists.get(season).videoList.size());
+                }
+                mIsLoading = false;
+            }
+        });
     }
 
     public void setPlaylistVideos(ArrayList<Video> playlist, Video currentVideo) {
