@@ -46,7 +46,6 @@ public class ShortcodeParser {
             Pattern r = Pattern.compile(SingleEntityParser.patterns.get(keys[i]));
 
             Matcher m = r.matcher(mutableStringBuilder);
-            int offset = 0;
             while (m.find()) {
                 SubstringPosition pos = trimAround(mutableStringBuilder, m.start(), m.end());
                 String foundItem = "";
@@ -186,7 +185,6 @@ public class ShortcodeParser {
                 }
 
                 mutableStringBuilder.replace(pos.start, pos.end, foundItem);
-                offset += foundItem.length() - (pos.end - pos.start);
             }
         }
 

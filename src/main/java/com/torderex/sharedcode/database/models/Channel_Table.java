@@ -52,8 +52,8 @@ public final class Channel_Table extends ModelAdapter<Channel> {
   public static final Property<Long> last_updated = new Property<>(Channel.class, "last_updated");
 
   /**
-   * Any change to this order must be mirrored in getCompiledStatementQuery and
-   * getUpdateStatementQuery, which list columns the same way.
+   * Any change to this order must be mirrored in getUpdateStatementQuery, which lists columns the
+   * same way, and in getCompiledStatementQuery, which lists db_id first.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{
       last_updated,
@@ -210,9 +210,9 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final String getCompiledStatementQuery() {
-   // Column order here is last_updated, then db_id, then the rest, the same as
-   // ALL_COLUMN_PROPERTIES. There are 24 placeholders, one per column.
-   return "INSERT INTO `Channel`(`last_updated`,`db_id`,`id`,`name`,`original_id`,`badge_url`,`slug`,`url`,`dark_logo_url`,`light_logo_url`,`light_logo_url_1_1`,`light_logo_url_16_9`,`light_logo_url_10_4`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`color`,`twitter_url`,`facebook_url`,`summary_text`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+   // Column order here is db_id, then last_updated, then the rest, as bindToStatement binds
+   // them. There are 24 placeholders, one per column.
+   return "INSERT INTO `Channel`(`db_id`,`last_updated`,`id`,`name`,`original_id`,`badge_url`,`slug`,`url`,`dark_logo_url`,`light_logo_url`,`light_logo_url_1_1`,`light_logo_url_16_9`,`light_logo_url_10_4`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`color`,`twitter_url`,`facebook_url`,`summary_text`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
@@ -233,7 +233,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final String getUpdateStatementQuery() {
-   // The 24 SET values follow the same column order as the compiled query. The 25th placeholder is
+   // The 24 SET values follow the column order of ALL_COLUMN_PROPERTIES. The 25th placeholder is
    // the WHERE key, which bindToUpdateStatement fills with db_id last.
    return "UPDATE `Channel` SET `last_updated`=?,`db_id`=?,`id`=?,`name`=?,`original_id`=?,`badge_url`=?,`slug`=?,`url`=?,`dark_logo_url`=?,`light_logo_url`=?,`light_logo_url_1_1`=?,`light_logo_url_16_9`=?,`light_logo_url_10_4`=?,`thumbnail_url`=?,`thumbnail_url_2_3`=?,`thumbnail_url_16_9`=?,`thumbnail_url_10_4`=?,`thumbnail_url_10_3`=?,`thumbnail_url_7_10`=?,`thumbnail_url_1_1`=?,`color`=?,`twitter_url`=?,`facebook_url`=?,`summary_text`=? WHERE `db_id`=?";
   }
@@ -317,11 +317,10 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void bindToStatement(DatabaseStatement sqLiteStatement, Channel model) {
-    // The insert values are bound from position 2 onward because start is 1, which puts id at 3.
-    // Positions 1 and 2 are then rebound to last_updated and db_id to match the compiled query.
+    // db_id takes position 1, and the insert values follow from position 2 onward because start is
+    // 1.
+    sqLiteStatement.bindLong(1, model.db_id);
     bindToInsertStatement(sqLiteStatement, model, 1);
-    sqLiteStatement.bindLong(1, model.last_updated);
-    sqLiteStatement.bindLong(2, model.db_id);
   }
 
   @Override

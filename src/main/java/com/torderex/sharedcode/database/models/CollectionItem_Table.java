@@ -63,8 +63,7 @@ public final class CollectionItem_Table extends ModelAdapter<CollectionItem> {
 	public static final Property<Long> parentCollection_db_id = new Property<>(CollectionItem.class, "parentCollection_db_id");
 
 	/**
-	 * The order here matches the column order of the creation query and of
-	 * getCompiledStatementQuery.
+	 * The order here matches the column order of the creation query.
 	 */
 	public static final IProperty[] ALL_COLUMN_PROPERTIES = {last_updated, db_id, id, position, display_title, label, button_text, child_selected_item_index, thumbnail_url, thumbnail_url_2_3, thumbnail_url_16_9, thumbnail_url_10_4, thumbnail_url_10_3, thumbnail_url_7_10, thumbnail_url_1_1, article_db_id, video_db_id, episode_db_id, show_db_id, topic_db_id, collection_db_id, parentCollection_db_id};
 
@@ -326,13 +325,12 @@ public final class CollectionItem_Table extends ModelAdapter<CollectionItem> {
 
 	@Override
 	public final void bindToStatement(DatabaseStatement statement, CollectionItem model) {
-		// bindToInsertStatement runs with start 1, so `id` through `parentCollection_db_id` land at
-		// 3 to 22; for example, `parentCollection_db_id` goes to 21 + 1 = 22. Positions 1 and 2
-		// are then set to `last_updated` and `db_id`. This matches the 22 columns of
+		// Position 1 is `db_id`, then bindToInsertStatement runs with start 1, so the remaining 21
+		// values land at 2 to 22. For example, `last_updated` goes to 1 + 1 = 2 and
+		// `parentCollection_db_id` goes to 21 + 1 = 22. This matches the 22 columns of
 		// getCompiledStatementQuery.
+		statement.bindLong(1, model.db_id);
 		bindToInsertStatement(statement, model, 1);
-		statement.bindLong(1, model.last_updated);
-		statement.bindLong(2, model.db_id);
 	}
 
 	@Override
@@ -561,6 +559,6 @@ public final class CollectionItem_Table extends ModelAdapter<CollectionItem> {
 	@Override
 	public final String getCompiledStatementQuery() {
 		// There are 22 columns including `db_id`, bound by bindToStatement.
-		return "INSERT INTO `CollectionItem`(`last_updated`,`db_id`,`id`,`position`,`display_title`,`label`,`button_text`,`child_selected_item_index`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`article_db_id`,`video_db_id`,`episode_db_id`,`show_db_id`,`topic_db_id`,`collection_db_id`,`parentCollection_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+		return "INSERT INTO `CollectionItem`(`db_id`,`last_updated`,`id`,`position`,`display_title`,`label`,`button_text`,`child_selected_item_index`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`article_db_id`,`video_db_id`,`episode_db_id`,`show_db_id`,`topic_db_id`,`collection_db_id`,`parentCollection_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	}
 }

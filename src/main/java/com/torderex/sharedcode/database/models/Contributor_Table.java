@@ -17,8 +17,8 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * DBFlow adapter for the `Contributor` table. Every binder, query string and column list below
- * uses the same column order (last_updated, db_id, id, then the rest), so a column change must
- * touch all of them together.
+ * uses the same column order (last_updated, db_id, id, then the rest), except the compiled insert,
+ * which puts db_id first, so a column change must touch all of them together.
  */
 public final class Contributor_Table extends ModelAdapter<Contributor> {
   public static final Property<Long> last_updated = new Property<Long>(Contributor.class, "last_updated");
@@ -255,9 +255,8 @@ public final class Contributor_Table extends ModelAdapter<Contributor> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Contributor model) {
-    statement.bindLong(1, model.last_updated);
+    statement.bindLong(1, model.db_id);
     bindToInsertStatement(statement, model, 1);
-    statement.bindLong(2, model.db_id);
   }
 
   @Override
@@ -339,7 +338,7 @@ public final class Contributor_Table extends ModelAdapter<Contributor> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Contributor`(`last_updated`,`db_id`,`id`,`first_name`,`last_name`,`full_name`,`slug`,`twitter_username`,`public_url`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`total_articles`,`total_videos`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Contributor`(`db_id`,`last_updated`,`id`,`first_name`,`last_name`,`full_name`,`slug`,`twitter_username`,`public_url`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`total_articles`,`total_videos`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -69,7 +69,7 @@ public final class ShowStateEventModel_Table extends ModelAdapter<ShowStateEvent
       new Property<Long>(ShowStateEventModel.class, "show_web_lede_db_id");
 
   /**
-   * Same order as the columns in getCreationQuery and getCompiledStatementQuery.
+   * Same order as the columns in getCreationQuery.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = {last_updated,db_id,id,event_id,locale_id,site_id,start_time,end_time,event_type,video_db_id,title,dek,promotional_text,cta_text,cta_url,home_app_lede_db_id,show_web_lede_db_id};
 
@@ -258,11 +258,10 @@ public final class ShowStateEventModel_Table extends ModelAdapter<ShowStateEvent
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, ShowStateEventModel model) {
-    // Binds the remaining columns from position 2 onward through bindToInsertStatement with
-    // start 1, then `last_updated` at position 1 and `db_id` at position 2, as the compiled query expects.
+    // Binds `db_id` at position 1, then the remaining columns from position 2 onward through
+    // bindToInsertStatement with start 1.
+    statement.bindLong(1 , model.db_id);
     bindToInsertStatement(statement, model, 1);
-    statement.bindLong(1 , model.last_updated);
-    statement.bindLong(2 , model.db_id);
   }
 
   @Override
@@ -389,7 +388,7 @@ public final class ShowStateEventModel_Table extends ModelAdapter<ShowStateEvent
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `ShowStateEventModel`(`last_updated`,`db_id`,`id`,`event_id`,`locale_id`,`site_id`,`start_time`,`end_time`,`event_type`,`video_db_id`,`title`,`dek`,`promotional_text`,`cta_text`,`cta_url`,`home_app_lede_db_id`,`show_web_lede_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `ShowStateEventModel`(`db_id`,`last_updated`,`id`,`event_id`,`locale_id`,`site_id`,`start_time`,`end_time`,`event_type`,`video_db_id`,`title`,`dek`,`promotional_text`,`cta_text`,`cta_url`,`home_app_lede_db_id`,`show_web_lede_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

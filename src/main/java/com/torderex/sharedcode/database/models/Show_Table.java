@@ -76,7 +76,7 @@ public final class Show_Table extends ModelAdapter<Show> {
   public static final Property<Long> lede_db_id = new Property<Long>(Show.class, "lede_db_id");
 
   /**
-   * Order matches the column list of getCompiledStatementQuery, with last_updated before db_id.
+   * Order matches the column list of getCreationQuery, with last_updated before db_id.
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{last_updated, db_id, id, title, original_id, url, episode_count, summary, dek, slug, fb_description, fb_title, nsfw, nsfb, suggested_tweet, thumbnail_url, thumbnail_url_2_3, thumbnail_url_16_9, thumbnail_url_10_4, thumbnail_url_10_3, thumbnail_url_7_10, thumbnail_url_1_1, latest_video_publish_date, promotional_text, channel_db_id, primary_topic_db_id, lede_db_id};
 
@@ -316,9 +316,8 @@ public final class Show_Table extends ModelAdapter<Show> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Show model) {
+    statement.bindLong(1, model.db_id);
     bindToInsertStatement(statement, model, 1);
-    statement.bindLong(1, model.last_updated);
-    statement.bindLong(2, model.db_id);
   }
 
   @Override
@@ -372,7 +371,7 @@ public final class Show_Table extends ModelAdapter<Show> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `Show`(`last_updated`,`db_id`,`id`,`title`,`original_id`,`url`,`episode_count`,`summary`,`dek`,`slug`,`fb_description`,`fb_title`,`nsfw`,`nsfb`,`suggested_tweet`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`latest_video_publish_date`,`promotional_text`,`channel_db_id`,`primary_topic_db_id`,`lede_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Show`(`db_id`,`last_updated`,`id`,`title`,`original_id`,`url`,`episode_count`,`summary`,`dek`,`slug`,`fb_description`,`fb_title`,`nsfw`,`nsfb`,`suggested_tweet`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`latest_video_publish_date`,`promotional_text`,`channel_db_id`,`primary_topic_db_id`,`lede_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class Topic_Table extends ModelAdapter<Topic> {
     public static final Property<String> display_name = new Property<String>(Topic.class, "display_name");
 
     /**
-     * Fourteen columns, in the same order as CREATE TABLE and the compiled insert.
+     * Fourteen columns, in the same order as CREATE TABLE.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{last_updated, db_id, id, name, slug, thumbnail_url, thumbnail_url_2_3, thumbnail_url_16_9, thumbnail_url_10_4, thumbnail_url_10_3, thumbnail_url_7_10, thumbnail_url_1_1, is_featured, display_name};
 
@@ -120,9 +120,8 @@ public final class Topic_Table extends ModelAdapter<Topic> {
 
     @Override
     public final void bindToStatement(DatabaseStatement statement, Topic model) {
+        statement.bindLong(1, model.db_id);
         bindToInsertStatement(statement, model, 1);
-        statement.bindLong(1, model.last_updated);
-        statement.bindLong(2, model.db_id);
     }
 
     @Override
@@ -268,7 +267,7 @@ public final class Topic_Table extends ModelAdapter<Topic> {
     @Override
     public final String getCompiledStatementQuery() {
         // Fourteen placeholders including db_id, for inserts that supply the key themselves.
-        return "INSERT INTO `Topic`(`last_updated`,`db_id`,`id`,`name`,`slug`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`is_featured`,`display_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Topic`(`db_id`,`last_updated`,`id`,`name`,`slug`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`is_featured`,`display_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override

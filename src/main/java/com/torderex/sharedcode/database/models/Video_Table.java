@@ -341,12 +341,11 @@ public final class Video_Table extends ModelAdapter<Video> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Video model) {
-    // The compiled query lists `last_updated` first and `db_id` second among its 34 columns. The
-    // insert binder runs with start 1, placing `id` at slot 3 and `primary_topic_db_id` at slot
-    // 34, and slots 1 and 2 are then bound to `last_updated` and `db_id`.
+    // The compiled query lists `db_id` first among its 34 columns. So `db_id` takes slot 1, and
+    // the insert binder runs with start 1, shifting `last_updated` to slot 2 and
+    // `primary_topic_db_id` to slot 34.
+    statement.bindLong(1, model.db_id);
     bindToInsertStatement(statement, model, 1);
-    statement.bindLong(1, model.last_updated);
-    statement.bindLong(2, model.db_id);
   }
 
   @Override
@@ -629,7 +628,7 @@ public final class Video_Table extends ModelAdapter<Video> {
     // The compiled statement includes `db_id` and is paired with bindToStatement.
     // getInsertStatementQuery omits `db_id` and is paired with bindToInsertStatement. Their
     // placeholder counts, 34 and 33, must match those binders.
-    return "INSERT INTO `Video`(`last_updated`,`db_id`,`id`,`vms_id`,`original_id`,`locale`,`title`,`dek`,`slug`,`locked`,`video_type`,`body`,`summary`,`rating`,`fb_title`,`fb_description`,`suggested_tweet`,`url`,`schedule_end_date`,`nsfw`,`nsfb`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`publish_date`,`air_date`,`duration`,`episode_db_id`,`channel_db_id`,`primary_topic_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `Video`(`db_id`,`last_updated`,`id`,`vms_id`,`original_id`,`locale`,`title`,`dek`,`slug`,`locked`,`video_type`,`body`,`summary`,`rating`,`fb_title`,`fb_description`,`suggested_tweet`,`url`,`schedule_end_date`,`nsfw`,`nsfb`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`,`publish_date`,`air_date`,`duration`,`episode_db_id`,`channel_db_id`,`primary_topic_db_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override

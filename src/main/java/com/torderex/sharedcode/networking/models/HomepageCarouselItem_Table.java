@@ -48,7 +48,7 @@ public final class HomepageCarouselItem_Table extends ModelAdapter<HomepageCarou
     public static final Property<String> thumbnail_url_1_1 = new Property<>(HomepageCarouselItem.class, "thumbnail_url_1_1");
 
     /**
-     * Same order as getCompiledStatementQuery: db_id is second, after last_updated.
+     * Same order as getCreationQuery: db_id is second, after last_updated.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{last_updated, db_id, id, title, label, show_id, locale_scope, site_scope, distribution_scope, channel_id, mobile_hero_id, thumbnail_url, thumbnail_url_2_3, thumbnail_url_16_9, thumbnail_url_10_4, thumbnail_url_10_3, thumbnail_url_7_10, thumbnail_url_1_1};
 
@@ -173,11 +173,10 @@ public final class HomepageCarouselItem_Table extends ModelAdapter<HomepageCarou
 
     @Override
     public final void bindToStatement(DatabaseStatement databaseStatement, HomepageCarouselItem homepageCarouselItem) {
-        // With offset 1 the other columns land at 3 to 18; slot 2 is then rebound to db_id and
-        // slot 1 to last_updated, which fills the 18 placeholders of getCompiledStatementQuery.
+        // db_id takes slot 1 and the other 17 columns follow at 2 to 18, which fills the 18
+        // placeholders of getCompiledStatementQuery.
+        databaseStatement.bindLong(1, homepageCarouselItem.db_id);
         bindToInsertStatement(databaseStatement, homepageCarouselItem, 1);
-        databaseStatement.bindLong(1, homepageCarouselItem.last_updated);
-        databaseStatement.bindLong(2, homepageCarouselItem.db_id);
     }
 
     @Override
@@ -302,7 +301,7 @@ public final class HomepageCarouselItem_Table extends ModelAdapter<HomepageCarou
     @Override
     public final String getCompiledStatementQuery() {
         // Includes db_id (18 placeholders), for writes that supply the key themselves.
-        return "INSERT INTO `HomepageCarouselItem`(`last_updated`,`db_id`,`id`,`title`,`label`,`show_id`,`locale_scope`,`site_scope`,`distribution_scope`,`channel_id`,`mobile_hero_id`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `HomepageCarouselItem`(`db_id`,`last_updated`,`id`,`title`,`label`,`show_id`,`locale_scope`,`site_scope`,`distribution_scope`,`channel_id`,`mobile_hero_id`,`thumbnail_url`,`thumbnail_url_2_3`,`thumbnail_url_16_9`,`thumbnail_url_10_4`,`thumbnail_url_10_3`,`thumbnail_url_7_10`,`thumbnail_url_1_1`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override

@@ -439,10 +439,7 @@ public class VideoPlaylistWidget extends FrameLayout {
                                         mIsLoading = false;
                                     }
                                 } else if (response.body().size() == 1 && response.body().get(0) == null) {
-                                    if (isLoadMore) {
-                                        episodesLists.get(clipSeason).videoList.remove(episodesLists.get(clipSeason).videoList.size() - 1);
-                                        mAdapter.notifyItemRemoved(episodesLists.get(clipSeason).videoList.size());
-                                    }
+                                    cancelLoadMore(clipSeason, isLoadMore);
                                     if (totalCount <= mAdapter.getItemCount()) {
                                         mAdapter.setUsesFooter(false);
                                         episodesLists.get(clipSeason).hasLoadedAll = totalCount > mAdapter.getItemCount() ? false : true;
@@ -554,8 +551,8 @@ public class VideoPlaylistWidget extends FrameLayout {
     }
 
     /**
-     * A failed page takes off the loading row that a load-more added to the season's list and
-     * lets the scroll listener page again.
+     * A failed or empty page takes off the loading row that a load-more added to the season's
+     * list and lets the scroll listener page again.
      */
     private void cancelLoadMore(final int season, final boolean isLoadMore) {
         ((Activity) getContext()).runOnUiThread(new Runnable() {
